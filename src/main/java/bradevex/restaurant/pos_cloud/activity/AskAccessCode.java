@@ -314,8 +314,8 @@ public class AskAccessCode extends Activity {
 				session.addEmployeePosAlias(accessData.get("pos_alias"));
 				session.addEmployeeOfficeID(accessData.get("emp_office_id"));  
 				session.addEmployeePermissionID(Integer.valueOf(accessData.get("permission_id") ));
-				session.addEmployeeAllowCashTrayInit(Integer.valueOf(accessData.get("allowCreateNewTrans") ));
-				session.addEmployeeAllowCreateNewTrans(Integer.valueOf(accessData.get("allowCashTrayInit") ));  
+				session.addEmployeeAllowCashTrayInit(Integer.valueOf(accessData.get("allowCashTrayInit") ));
+				session.addEmployeeAllowCreateNewTrans(Integer.valueOf(accessData.get("allowCreateNewTrans") ));  
 				
 				dh.close(); 
 				return true;

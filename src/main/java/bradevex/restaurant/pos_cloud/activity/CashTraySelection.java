@@ -334,7 +334,7 @@ public class CashTraySelection extends Activity {
 		try{
 			
 			dh.addCashTrays(new CashTrays(cashTrayID, inputCashTray, 1, 0));
-			session.addCustomerID(cashTrayID);
+			session.addCashTrayID(cashTrayID);
 			
 			success_addCashTray = 1;
 						

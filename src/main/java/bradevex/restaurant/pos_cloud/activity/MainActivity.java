@@ -386,7 +386,7 @@ public class MainActivity extends FragmentActivity {
 	    // service's class name exactly.
 	    for (RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) 
 	    {
-	        if ("bradevex.restaurant.pos_cloud.fragment.utility.WebServiceTransactions2".equals(service.service.getClassName())) 
+	        if ("bradevex.restaurant.pos_cloud.utility.WebServiceTransactions".equals(service.service.getClassName())) 
 	        {
 	            return true;
 	        }
@@ -400,7 +400,7 @@ public class MainActivity extends FragmentActivity {
 	    ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 	    for (RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) 
 	    {
-	        if ("bradevex.restaurant.pos_cloud.fragment.utility.WebServiceDataSessions".equals(service.service.getClassName())) 
+	        if ("bradevex.restaurant.pos_cloud.utility.WebServiceDataSessions".equals(service.service.getClassName())) 
 	        {
 	            return true;
 	        }
@@ -884,15 +884,14 @@ public class MainActivity extends FragmentActivity {
 		         
 		    	String result = data.getStringExtra("result");				    	
 		    	
-		   		// Only a result of "1" acts here. displayView(1) creates no fragment, so it only
-		   		// moves the list selection.
+		   		// Only a result of "1" acts here: it opens the fast-service order screen.
 		   		if(result.equalsIgnoreCase("1"))
 		   		{		
 		   			SessionManager session = new SessionManager(getApplicationContext());	
 		   			session.addCurrentService(1);
 		   			
 		   			mDrawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);	   			
-		   			displayView(1);
+		   			displayView(7);
 		   		}		   	            		   	            	
 			} 
 		 

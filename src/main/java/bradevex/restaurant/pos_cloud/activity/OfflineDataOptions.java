@@ -203,13 +203,13 @@ public class OfflineDataOptions extends Activity {
 				
 				@Override
 				public void onClick(View v) {
-					if(selectedOrderPosition != 0){
+					selectedOrderPosition = index;
+					selectedOrderId = oOrderSOID.get(index);
 						for(int j = 0; j < dataLayout.getChildCount(); j++){
 							if(j == selectedOrderPosition){
 								new SyncOrder().execute();
 							}
 						}
-					}
 				}
 			});
 			i++;
@@ -359,13 +359,13 @@ public class OfflineDataOptions extends Activity {
 				
 				@Override
 				public void onClick(View v) {
-					if(selectedCheckPaymentPosition != 0){
+					selectedCheckPaymentPosition = index;
+					selectedCheckPaymentId = cpID.get(index);
 						for(int j = 0; j < dataLayout.getChildCount(); j++){
 							if(j == selectedCheckPaymentPosition){
 								new SyncCheckPayment().execute();
 							}
 						}
-					}
 				}
 			});
 			i++;

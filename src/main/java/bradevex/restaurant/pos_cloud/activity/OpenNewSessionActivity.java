@@ -183,7 +183,7 @@ public class OpenNewSessionActivity extends Activity{
 		// Integer.MAX_VALUE sets no cap on the returned list. The loop returns on the first match
 		// and yields false when nothing matches.
 		for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
-			if ("bradevex.restaurant.pos_cloud.fragment.utility.WebServiceDataSessions".equals(service.service.getClassName())) {
+			if ("bradevex.restaurant.pos_cloud.utility.WebServiceDataSessions".equals(service.service.getClassName())) {
 				isRunning = true;
 				return isRunning;
 			}
@@ -194,7 +194,7 @@ public class OpenNewSessionActivity extends Activity{
 		boolean isRunning = false;
 		ActivityManager manager = (ActivityManager) getSystemService(Context.ACTIVITY_SERVICE);
 		for (ActivityManager.RunningServiceInfo service : manager.getRunningServices(Integer.MAX_VALUE)) {
-			if ("bradevex.restaurant.pos_cloud.fragment.utility.WebServiceTransactions2".equals(service.service.getClassName())) {
+			if ("bradevex.restaurant.pos_cloud.utility.WebServiceTransactions".equals(service.service.getClassName())) {
 				isRunning = true;
 				return isRunning;
 			}

@@ -175,7 +175,7 @@ public class ReceiptOptionsDialog extends Dialog implements View.OnClickListener
                     new uploadReceipt().execute();
                 } else if (c_email.isChecked() && !email.getText().toString().isEmpty()) {
                     new sendEmail().execute();
-                } else if (!c_physical.isChecked()) {
+                } else {
                     // The toast appears only when email is ticked but blank; otherwise the result
                     // is reported and the dialog closes.
                     if (c_email.isChecked() && email.getText().toString().trim().isEmpty()) {
