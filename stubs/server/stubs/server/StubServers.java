@@ -26,7 +26,9 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.Properties;
+import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.Executors;
+import java.util.concurrent.locks.LockSupport;
 
 import javax.net.ssl.KeyManagerFactory;
 import javax.net.ssl.SSLContext;
@@ -76,25 +78,18 @@ public final class StubServers {
 				}));
 			}
 			// threads take their daemon state from the thread that makes them: the servers' dispatchers
-			// are made here, so they don't keep the JVM alive
+			// are made by this daemon, so they don't keep the JVM alive; it stays as the JVM-wide mark
+			final CountDownLatch up = new CountDownLatch(1);
 			Thread keeper = new Thread(() -> {
 				http.start();
 				https.start();
-				synchronized (KEEPER) {
-					KEEPER.notifyAll();
-					try {
-						KEEPER.wait();
-					} catch (InterruptedException e) {
-						// ends with the JVM
-					}
-				}
+				up.countDown();
+				while (true) LockSupport.park();
 			}, KEEPER);
 			keeper.setDaemon(true);
 			keeper.setContextClassLoader(StubServers.class.getClassLoader());
-			synchronized (KEEPER) {
-				keeper.start();
-				KEEPER.wait();
-			}
+			keeper.start();
+			up.await();
 		} catch (Exception e) {
 			throw new IllegalStateException("stub servers could not start", e);
 		}

@@ -10,8 +10,6 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
-import android.graphics.Canvas;
-import android.graphics.drawable.Drawable;
 import android.os.AsyncTask;
 import android.os.StrictMode;
 import android.provider.Settings;
@@ -469,14 +467,6 @@ public class PrinterDrawerListAdapter extends BaseAdapter {
 			@Override
 			public void run() {
 				Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.splash1);
-				if (bitmap == null) {
-					// splash1 is not an image file (a shape), so it is drawn into a bitmap instead.
-					Drawable drawable = context.getResources().getDrawable(R.drawable.splash1);
-					bitmap = Bitmap.createBitmap(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight(), Bitmap.Config.ARGB_8888);
-					Canvas canvas = new Canvas(bitmap);
-					drawable.setBounds(0, 0, canvas.getWidth(), canvas.getHeight());
-					drawable.draw(canvas);
-				}
 				
 				String kitchenPrinter = listAccessName.get(selectedPosition);
 		    	String portName = kitchenPrinter;
