@@ -2038,6 +2038,81 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.insert(TABLE_SAVE_SETTLED_ORDER, null, values);
     }
 
+    /*Queue a credit card sale taken offline, for WebServiceTransactions.SaveCCCCATrans*/
+    public void addSaveCCCCATrans(SaveCreditCardCCTransaction cca) {
+        SQLiteDatabase db = BradevexApp.getInstance().mDb;
+        ContentValues values = new ContentValues();
+        values.put(SaveCreditCardCCTransaction.KEY_ACCOUNT_TOKEN, cca.get_account_token());
+        values.put(SaveCreditCardCCTransaction.KEY_CHARGE_TYPE, cca.get_charge_type());
+        values.put(SaveCreditCardCCTransaction.KEY_PROTOCOL_VERSION, cca.get_protocol_version());
+        values.put(SaveCreditCardCCTransaction.KEY_CARTRIDGE_TYPE, cca.get_cartridge_type());
+        values.put(SaveCreditCardCCTransaction.KEY_INDUSTRY, cca.get_industry());
+        values.put(SaveCreditCardCCTransaction.KEY_TRANSACTION_CONDITION_CODE, cca.get_transaction_condition_code());
+        values.put(SaveCreditCardCCTransaction.KEY_INVOICE_NUMBER, cca.get_invoice_number());
+        values.put(SaveCreditCardCCTransaction.KEY_ORDER_ID, cca.get_order_id());
+        values.put(SaveCreditCardCCTransaction.KEY_PARTIAL_APPROVAL_FLAG, cca.get_partial_approval_flag());
+        values.put(SaveCreditCardCCTransaction.KEY_TRACK1, cca.get_track1());
+        values.put(SaveCreditCardCCTransaction.KEY_TRACK2, cca.get_track2());
+        values.put(SaveCreditCardCCTransaction.KEY_MAGNETIC_SIGNATURE, cca.get_magnetic_signature());
+        values.put(SaveCreditCardCCTransaction.KEY_MAGNETIC_SIGNATURE_STATUS, cca.get_magnetic_signature_status());
+        values.put(SaveCreditCardCCTransaction.KEY_MSR_DEVICE_SERIAL_NUMBER, cca.get_msr_device_serial_number());
+        values.put(SaveCreditCardCCTransaction.KEY_MSR_ENCRYPTION_TYPE, cca.get_msr_encryption_type());
+        values.put(SaveCreditCardCCTransaction.KEY_MSR_KEY_SERIAL_NUMBER, cca.get_msr_key_serial_number());
+        values.put(SaveCreditCardCCTransaction.KEY_CHARGE_TOTAL, cca.get_charge_total());
+        values.put(SaveCreditCardCCTransaction.KEY_TRANSACTION_TYPE, cca.get_transaction_type());
+        values.put(SaveCreditCardCCTransaction.KEY_TO_BE_UPDATED, cca.get_to_be_updated());
+        values.put(SaveCreditCardCCTransaction.KEY_IS_SAVED_ONLINE, cca.get_is_saved_online());
+        db.insert(TABLE_SAVE_CREDITCARD_CCA_TRANS, null, values);
+    }
+
+    /*Queue a gift card redeem (or issue/activate/reload) taken offline, for WebServiceTransactions.SaveGCRDMTrans*/
+    public void addSaveGCRDMTrans(SaveGiftCardRedeemTransaction rdm) {
+        SQLiteDatabase db = BradevexApp.getInstance().mDb;
+        ContentValues values = new ContentValues();
+        values.put(SaveGiftCardRedeemTransaction.KEY_ACCOUNT_TOKEN, rdm.get_account_token());
+        values.put(SaveGiftCardRedeemTransaction.KEY_CHARGE_TYPE, rdm.get_charge_type());
+        values.put(SaveGiftCardRedeemTransaction.KEY_INVOICE_NUMBER, rdm.get_invoice_number());
+        values.put(SaveGiftCardRedeemTransaction.KEY_TRANSACTION_ID, rdm.get_transaction_id());
+        values.put(SaveGiftCardRedeemTransaction.KEY_PERSONAL_ID_NUM, rdm.get_personal_id_num());
+        values.put(SaveGiftCardRedeemTransaction.KEY_TRACK1, rdm.get_track1());
+        values.put(SaveGiftCardRedeemTransaction.KEY_TRACK2, rdm.get_track2());
+        values.put(SaveGiftCardRedeemTransaction.KEY_CHARGE_TOTAL, rdm.get_charge_total());
+        values.put(SaveGiftCardRedeemTransaction.KEY_TRANSACTION_TYPE, rdm.get_transaction_type());
+        values.put(SaveGiftCardRedeemTransaction.KEY_PROTOCOL_VERSION, rdm.get_protocol_version());
+        values.put(SaveGiftCardRedeemTransaction.KEY_MAGNETIC_SIGNATURE, rdm.get_magnetic_signature());
+        values.put(SaveGiftCardRedeemTransaction.KEY_MAGNETIC_SIG_STATUS, rdm.get_magnetic_sig_status());
+        values.put(SaveGiftCardRedeemTransaction.KEY_MSR_DEVICE_SERIAL_NUM, rdm.get_msr_device_serial_num());
+        values.put(SaveGiftCardRedeemTransaction.KEY_MSR_ENCRYPTION_TYPE, rdm.get_msr_encryption_type());
+        values.put(SaveGiftCardRedeemTransaction.KEY_MSR_KEY_SERIAL_NUM, rdm.get_msr_key_serial_num());
+        values.put(SaveGiftCardRedeemTransaction.KEY_TO_BE_UPDATED, rdm.get_to_be_updated());
+        values.put(SaveGiftCardRedeemTransaction.KEY_IS_SAVED_ONLINE, rdm.get_is_saved_online());
+        db.insert(TABLE_SAVE_GIFTCARD_RDM_TRANS, null, values);
+    }
+
+    /*Queue a gift card cancel taken offline, for WebServiceTransactions.SaveGCCNLTrans*/
+    public void addSaveGCCNLTrans(SaveGiftCardCancelTransaction cnl) {
+        SQLiteDatabase db = BradevexApp.getInstance().mDb;
+        ContentValues values = new ContentValues();
+        values.put(SaveGiftCardCancelTransaction.KEY_ACCOUNT_TOKEN, cnl.get_account_token());
+        values.put(SaveGiftCardCancelTransaction.KEY_CHARGE_TYPE, cnl.get_charge_type());
+        values.put(SaveGiftCardCancelTransaction.KEY_PREVIOUS_CHARGE_TYPE, cnl.get_previous_charge_type());
+        values.put(SaveGiftCardCancelTransaction.KEY_INVOICE_NUMBER, cnl.get_invoice_number());
+        values.put(SaveGiftCardCancelTransaction.KEY_TRANSACTION_ID, cnl.get_transaction_id());
+        values.put(SaveGiftCardCancelTransaction.KEY_PERSONAL_ID_NUM, cnl.get_personal_id_num());
+        values.put(SaveGiftCardCancelTransaction.KEY_TRACK1, cnl.get_track1());
+        values.put(SaveGiftCardCancelTransaction.KEY_TRACK2, cnl.get_track2());
+        values.put(SaveGiftCardCancelTransaction.KEY_TRANSACTION_TYPE, cnl.get_transaction_type());
+        values.put(SaveGiftCardCancelTransaction.KEY_PROTOCOL_VERSION, cnl.get_protocol_version());
+        values.put(SaveGiftCardCancelTransaction.KEY_MAGNETIC_SIGNATURE, cnl.get_magnetic_signature());
+        values.put(SaveGiftCardCancelTransaction.KEY_MAGNETIC_SIG_STATUS, cnl.get_magnetic_sig_status());
+        values.put(SaveGiftCardCancelTransaction.KEY_MSR_DEVICE_SERIAL_NUM, cnl.get_msr_device_serial_num());
+        values.put(SaveGiftCardCancelTransaction.KEY_MSR_ENCRYPTION_TYPE, cnl.get_msr_encryption_type());
+        values.put(SaveGiftCardCancelTransaction.KEY_MSR_KEY_SERIAL_NUM, cnl.get_msr_key_serial_num());
+        values.put(SaveGiftCardCancelTransaction.KEY_TO_BE_UPDATED, cnl.get_to_be_updated());
+        values.put(SaveGiftCardCancelTransaction.KEY_IS_SAVED_ONLINE, cnl.get_is_saved_online());
+        db.insert(TABLE_SAVE_GIFTCARD_CNL_TRANS, null, values);
+    }
+
     public void addSaveVoidTransactions(SaveVoidTransactions svt) {
 
         SQLiteDatabase db = BradevexApp.getInstance().mDb;
