@@ -92,5 +92,5 @@ INSERT INTO customer_address (id, customer_id, street, city, state, country, "pr
   (3, 2, '9 Elm St', 'Shelbyville', 'IL', 'USA', 1, 'Back entrance', 2);
 INSERT INTO customer_contacts VALUES (1, 1, '555-0101', 1), (2, 1, '555-0102', 0), (3, 2, '555-0201', 1);
 
--- one LAN kitchen printer, this terminal's default (the Star stand-in writes what it gets to a file)
+-- one LAN kitchen printer, this terminal's default (the LAN printer stand-in writes what it gets to a file)
 INSERT INTO printers VALUES (1, 'Kitchen', 1, 1, 'TSP100', 'TCP:127.0.0.1', 1, 1, 0);

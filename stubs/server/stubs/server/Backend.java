@@ -32,9 +32,9 @@ final class Backend {
 	/** one row per ordered line of the checks of other terminals whose kitchen ticket is not printed yet */
 	private static final String NOT_PRINTED = "SELECT CAST(o.id AS VARCHAR) AS order_id, CAST(m.order_check_id AS VARCHAR) AS order_check_id, m.name, m.is_modifier,"
 			+ " COALESCE(n.submenuKitchenName, m.name) AS kitchen_name, COALESCE(n.submenuReceiptName, m.name) AS receipt_name, m.quantity, m.price,"
-			+ " CAST((SELECT COALESCE(SUM(CAST(l.price AS DECIMAL(12,2)) * l.quantity), 0) FROM ordered_menus l WHERE l.order_check_id=m.order_check_id) AS DECIMAL(12,2)) AS sub,"
-			+ " CAST((SELECT COALESCE(SUM(CAST(l.tax AS DECIMAL(12,2)) * l.quantity), 0) FROM ordered_menus l WHERE l.order_check_id=m.order_check_id) AS DECIMAL(12,2)) AS tx,"
-			+ " CAST((SELECT COALESCE(-SUM(CAST(d.amount AS DECIMAL(12,2))), 0) FROM check_discounts d WHERE d.order_check_id=m.order_check_id AND d.amount <> '') AS DECIMAL(12,2)) AS disc,"
+			+ " CAST((SELECT COALESCE(SUM(CAST(NULLIF(l.price, '') AS DECIMAL(12,2)) * l.quantity), 0) FROM ordered_menus l WHERE l.order_check_id=m.order_check_id) AS DECIMAL(12,2)) AS sub,"
+			+ " CAST((SELECT COALESCE(SUM(CAST(NULLIF(l.tax, '') AS DECIMAL(12,2)) * l.quantity), 0) FROM ordered_menus l WHERE l.order_check_id=m.order_check_id) AS DECIMAL(12,2)) AS tx,"
+			+ " CAST((SELECT COALESCE(-SUM(CAST(NULLIF(d.amount, '') AS DECIMAL(12,2))), 0) FROM check_discounts d WHERE d.order_check_id=m.order_check_id) AS DECIMAL(12,2)) AS disc,"
 			+ " CAST(o.transaction_number AS VARCHAR) AS transaction_number, COALESCE(r.name, '') AS revenue_name,"
 			+ " (SELECT COALESCE(LISTAGG(CASE p.payment_type WHEN 'Cash' THEN '1' WHEN 'Credit' THEN '2' ELSE '3' END, ',') WITHIN GROUP (ORDER BY p.id), '') FROM check_payments p WHERE p.order_check_id=m.order_check_id AND p.is_voided=0) AS payment_type_id,"
 			+ " (SELECT COALESCE(LISTAGG(p.payment_type, ',') WITHIN GROUP (ORDER BY p.id), '') FROM check_payments p WHERE p.order_check_id=m.order_check_id AND p.is_voided=0) AS payment_type,"
@@ -139,9 +139,12 @@ final class Backend {
 			if (open != null) r.putAll(open);
 			return r;
 		}
-		case "add_session":
-			put("sessions", null, "dateTimeOpened", p.get("dateTimeOpened"));
+		case "add_session": {
+			int session = put("sessions", null, "dateTimeOpened", p.get("dateTimeOpened"));
+			// cash trays initialised before the session itself reached the server belong to it
+			exec("UPDATE cash_tray_sessions SET session_id=? WHERE session_id=0", session);
 			return ok();
+		}
 		case "update_session":
 			put("sessions", i(p.get("id")), "dateTimeOpened", p.get("dateTimeOpened"), "dateTimeClosed", nul(p.get("dateTimeClosed")));
 			return ok();

@@ -49,6 +49,8 @@ public final class StubServers {
 
 	private static final String KEEPER = "stub-servers";
 	private static Connection db;
+	/** the SMTP stand-in (GreenMail) the receipt mail reaches through mail.smtp.host / mail.smtp.port */
+	private static com.icegreen.greenmail.util.GreenMail smtp;
 	/** the class loader whose copy of this class runs the servers, when it is not this one */
 	private static ClassLoader remote;
 
@@ -65,6 +67,9 @@ public final class StubServers {
 		try {
 			db = new org.h2.Driver().connect("jdbc:h2:mem:stubs;DB_CLOSE_DELAY=-1;DATABASE_TO_UPPER=FALSE;CASE_INSENSITIVE_IDENTIFIERS=TRUE", new Properties());
 			load();
+			smtp = new com.icegreen.greenmail.util.GreenMail(new com.icegreen.greenmail.util.ServerSetup(
+					Integer.getInteger("mail.smtp.port", 3025), "127.0.0.1", "smtp"));
+			smtp.start();
 			InetAddress local = InetAddress.getLoopbackAddress();
 			final HttpServer http = HttpServer.create(new InetSocketAddress(local, 80), 0);
 			final HttpsServer https = HttpsServer.create(new InetSocketAddress(local, 443), 0);
@@ -110,6 +115,24 @@ public final class StubServers {
 				throw new IllegalStateException(sql, e);
 			}
 		}
+	}
+
+	/** The mails the SMTP stand-in received: recipients, subject and attached file names, one string each. */
+	@SuppressWarnings("unchecked")
+	public static List<String> mails() throws Exception {
+		start();
+		if (remote != null) return (List<String>) remote("mails", new Class<?>[0]);
+		List<String> out = new ArrayList<String>();
+		for (javax.mail.internet.MimeMessage m : smtp.getReceivedMessages()) {
+			StringBuilder b = new StringBuilder(java.util.Arrays.toString(m.getAllRecipients()) + " " + m.getSubject());
+			if (m.getContent() instanceof javax.mail.Multipart) {
+				javax.mail.Multipart mp = (javax.mail.Multipart) m.getContent();
+				for (int i = 0; i < mp.getCount(); i++)
+					if (mp.getBodyPart(i).getFileName() != null) b.append(" ").append(mp.getBodyPart(i).getFileName());
+			}
+			out.add(b.toString());
+		}
+		return out;
 	}
 
 	/** Back to the seed data; the card gateway declines again. */

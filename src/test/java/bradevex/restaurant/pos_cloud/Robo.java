@@ -38,6 +38,7 @@ public final class Robo {
 		session.addBradevexUserID(1);
 		session.addBradevexUserPlanID(1);
 		session.addBradevexUserIsPaid(paid);
+		session.setIsTrial(0);
 		return session;
 	}
 

@@ -14,7 +14,6 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 
 import bradevex.restaurant.pos_cloud.activity.MainActivity;
@@ -24,7 +23,7 @@ import stubs.server.StubServers;
  * The program's start (README): runs the launcher under Robolectric with the stub servers up, prints what
  * each screen shows until the sign-in screen, and saves screenshots to target/. Not part of the test run.
  */
-@RunWith(RobolectricTestRunner.class)
+@RunWith(AppTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class Start {
 

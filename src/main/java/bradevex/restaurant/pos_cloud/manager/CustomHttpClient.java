@@ -46,7 +46,8 @@ public class CustomHttpClient {
 	public static String executeHttpGet(String url) throws Exception {
 		DefaultHttpClient client = getHttpClient();
 		try {
-			HttpGet request = new HttpGet(url);
+			// callers build query strings by concatenation: spaces and list brackets are escaped here
+			HttpGet request = new HttpGet(url.replace(" ", "%20").replace("[", "%5B").replace("]", "%5D"));
 			HttpResponse response = client.execute(request);
 			return EntityUtils.toString(response.getEntity(), HTTP.UTF_8);
 		} finally {

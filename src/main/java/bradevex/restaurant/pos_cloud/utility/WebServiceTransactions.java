@@ -193,6 +193,7 @@ public class WebServiceTransactions extends Service {
 		new WebServiceTransactions.SaveReasonCodes().execute();
 		new WebServiceTransactions.SaveCashDrawers().execute();
 		new WebServiceTransactions.SaveCashTrays().execute();
+		new WebServiceTransactions.SaveDenomination().execute();
 		new WebServiceTransactions.UpdateOrderReference().execute();
 		new WebServiceTransactions.UpdateCustomerReference().execute();
 		new WebServiceTransactions.UpdateOrderRevenue().execute();
@@ -202,6 +203,11 @@ public class WebServiceTransactions extends Service {
 		new WebServiceTransactions.SaveGCCNLTrans().execute();
 		new WebServiceTransactions.SaveCCCCATrans().execute();
 		new WebServiceTransactions.SaveCCADJTrans().execute();
+		// orders not printed yet go to this device's kitchen printer (printKitchenReceipt, UpdatePrintOrderStatus)
+		String kitchenPrinter = session.getAssignedKitchenPrinter();
+		if (kitchenPrinter != null && !kitchenPrinter.equals("")) {
+			new WebServiceTransactions.GetAllNotPrintedOrders().execute();
+		}
 		if (session.getDonePrinting() == 1) {
 			this.runOnUiThread(new Runnable() {
 				public void run() {
@@ -355,7 +361,7 @@ public class WebServiceTransactions extends Service {
 						params2.add(new BasicNameValuePair("discountPerItem",
 								som.get_discount_per_item()));
 						params2.add(new BasicNameValuePair("checkDiscountID",
-								som.get_discount_per_item()));
+								som.get_check_discount_id()));
 						params2.add(new BasicNameValuePair(
 								"checkDiscountAmount", som
 										.get_check_discount_amount()));
@@ -374,7 +380,7 @@ public class WebServiceTransactions extends Service {
 						System.out.println("discountPerItem: "
 								+ som.get_discount_per_item());
 						System.out.println("checkDiscountID: "
-								+ som.get_discount_per_item());
+								+ som.get_check_discount_id());
 						System.out.println("checkDiscountAmount: "
 								+ som.get_check_discount_amount());
 						System.out.println("deviceID: " + androidID);
