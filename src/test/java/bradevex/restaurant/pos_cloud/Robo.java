@@ -3,8 +3,10 @@ package bradevex.restaurant.pos_cloud;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.provider.Settings;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -16,13 +18,16 @@ import java.util.concurrent.Callable;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
+import bradevex.restaurant.pos_cloud.activity.SplashScreenActivity;
 import bradevex.restaurant.pos_cloud.manager.SessionManager;
 import stubs.server.StubServers;
 
 /** Test helpers: the stub servers, the state a successful sign-in leaves, and waiting on the app's tasks. */
 public final class Robo {
 
+	public static final String DEVICE_ID = "a1b2c3d4e5f60718";
 	public static final String WEBSERVICE = "api.pos-vendor.example/android/v1.8.5/";
 
 	private Robo() {}
@@ -39,7 +44,90 @@ public final class Robo {
 		session.addBradevexUserPlanID(1);
 		session.addBradevexUserIsPaid(paid);
 		session.setIsTrial(0);
+		// the guides were seen on an earlier run (the guide tests reset the one they show)
+		session.addGuideAccessCodeDone(1);
+		session.addGuideHomeScreenDone(1);
+		session.addGuideOrderScreenDone(1);
+		session.addGuideMoneyCountDone(1);
+		Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, DEVICE_ID);
 		return session;
+	}
+
+	/** Signed in, then the app's own data load (SplashScreenActivity) against the stub server; returns the screen it opens. */
+	public static Activity dataLoaded() throws Exception {
+		signedIn(1);
+		final Activity splash = start(SplashScreenActivity.class, new Intent());
+		final Intent[] next = new Intent[1];
+		waitFor("the data load", new Callable<Boolean>() {
+			public Boolean call() {
+				next[0] = nextStarted(splash);
+				return next[0] != null;
+			}
+		});
+		return startNext(next[0]);
+	}
+
+	/** Data loaded, then a session opened with the manager's code (2): returns MainActivity showing the home screen. */
+	public static Activity sessionOpen() throws Exception {
+		Activity open = dataLoaded();
+		open.findViewById(R.id._ll__open_session).performClick();
+		Activity ask = startNext(nextStarted(open));
+		Intent home = enterCode(ask, "2");
+		if (home == null) { // "Successfully clockin ..." first
+			clickInDialog("OK");
+			home = nextStarted(ask);
+		}
+		return startNext(home);
+	}
+
+	/** Types a code on AskAccessCode's keypad and validates it; returns the next screen's Intent, if any. */
+	public static Intent enterCode(final Activity ask, String code) throws Exception {
+		int[] keys = { R.id._b__cancelBtn, R.id._b__1, R.id._b__2, R.id._b__3, R.id._b__4, R.id._b__5, R.id._b__6, R.id._b__7, R.id._b__8, R.id._b__9 };
+		for (char c : code.toCharArray()) ask.findViewById(keys[c - '0']).performClick();
+		ask.findViewById(R.id._ll__validate).performClick();
+		final Intent[] next = new Intent[1];
+		long end = System.currentTimeMillis() + 10000;
+		while (next[0] == null && System.currentTimeMillis() < end) {
+			idle();
+			next[0] = nextStarted(ask);
+			Thread.sleep(20);
+		}
+		return next[0];
+	}
+
+	/** The texts of the dialog shown last. */
+	public static List<String> dialogTexts() {
+		Dialog d = ShadowDialog.getLatestDialog();
+		return d == null ? new ArrayList<String>() : texts(d.getWindow().getDecorView());
+	}
+
+	/** Clicks the view showing this text in the dialog shown last (an AlertDialog's button or a custom dialog's). */
+	public static void clickInDialog(String text) {
+		Dialog d = ShadowDialog.getLatestDialog();
+		View v = find(d.getWindow().getDecorView(), text);
+		if (v == null) throw new AssertionError("no '" + text + "' in " + texts(d.getWindow().getDecorView()));
+		v.performClick();
+		idle();
+	}
+
+	/** The visible view that shows this text, in a view tree. */
+	public static View find(View v, String text) {
+		if (v == null || v.getVisibility() != View.VISIBLE) return null;
+		if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) return v;
+		if (v instanceof ViewGroup) {
+			ViewGroup g = (ViewGroup) v;
+			for (int i = 0; i < g.getChildCount(); i++) {
+				View f = find(g.getChildAt(i), text);
+				if (f != null) return f;
+			}
+		}
+		return null;
+	}
+
+	@SuppressWarnings("unchecked")
+	public static Activity startNext(Intent intent) throws Exception {
+		Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
+		return start(type, intent);
 	}
 
 	public static <T extends Activity> T start(Class<T> type, Intent intent) {
