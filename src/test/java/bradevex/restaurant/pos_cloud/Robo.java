@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.app.ProgressDialog;
 import android.content.Intent;
 import android.os.Looper;
 import android.provider.Settings;
@@ -84,15 +85,18 @@ public final class Robo {
 	public static Intent enterCode(final Activity ask, String code) throws Exception {
 		int[] keys = { R.id._b__cancelBtn, R.id._b__1, R.id._b__2, R.id._b__3, R.id._b__4, R.id._b__5, R.id._b__6, R.id._b__7, R.id._b__8, R.id._b__9 };
 		for (char c : code.toCharArray()) ask.findViewById(keys[c - '0']).performClick();
+		Dialog before = ShadowDialog.getLatestDialog();
 		ask.findViewById(R.id._ll__validate).performClick();
-		final Intent[] next = new Intent[1];
+		Intent next = null;
 		long end = System.currentTimeMillis() + 10000;
-		while (next[0] == null && System.currentTimeMillis() < end) {
+		while (next == null && System.currentTimeMillis() < end) {
 			idle();
-			next[0] = nextStarted(ask);
+			next = nextStarted(ask);
+			Dialog d = ShadowDialog.getLatestDialog();
+			if (next == null && d != before && d != null && d.isShowing() && !(d instanceof ProgressDialog)) break; // a message instead
 			Thread.sleep(20);
 		}
-		return next[0];
+		return next;
 	}
 
 	/** The texts of the dialog shown last. */
