@@ -70,6 +70,9 @@ public final class StubServers {
 			smtp = new com.icegreen.greenmail.util.GreenMail(new com.icegreen.greenmail.util.ServerSetup(
 					Integer.getInteger("mail.smtp.port", 3025), "127.0.0.1", "smtp"));
 			smtp.start();
+			// the store's mail account (settings) is the one the receipt mail signs in with
+			Map<String, Object> account = row("SELECT bradevexEmailAddress, bradevexEmailPassword FROM settings");
+			smtp.setUser((String) account.get("bradevexEmailAddress"), (String) account.get("bradevexEmailPassword"));
 			InetAddress local = InetAddress.getLoopbackAddress();
 			final HttpServer http = HttpServer.create(new InetSocketAddress(local, 80), 0);
 			final HttpsServer https = HttpsServer.create(new InetSocketAddress(local, 443), 0);
