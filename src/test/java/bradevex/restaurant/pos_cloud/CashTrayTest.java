@@ -69,7 +69,7 @@ public class CashTrayTest {
 		// the data service uploads it
 		Robolectric.buildService(WebServiceDataSessions.class).create().startCommand(0, 0);
 		server("the initialisation upload", "SELECT * FROM cash_tray_sessions WHERE cash_tray_id=1 AND cash_drawer_id=1 AND is_open=1 AND initialization_amount='150.0' AND employee_id=1");
-		assertEquals("1", local("SELECT isSavedOnline FROM initialize_cash_tray_sessions").get(0).get("isSavedOnline"));
+		Robo.waitFor("the initialisation marked saved", () -> "1".equals(local("SELECT isSavedOnline FROM initialize_cash_tray_sessions").get(0).get("isSavedOnline")));
 	}
 
 	@Test
