@@ -7766,6 +7766,9 @@ public class OrderScreen extends Fragment implements ActionBar.TabListener {
 				if(receiptPrinterType == 1){
 					String portName = session.getAssignedReceiptPrinter();
 					String portSettings = "Standard";
+					// the cash drawer, where one is assigned, hangs on the receipt printer
+					if (session.getAssignedCashDrawer() != null && !session.getAssignedCashDrawer().equals(""))
+						openDrawerFunction();
 					StarLANPrinter.PrintBitmap(activity, portName, portSettings, bitmap,576, true);
 				}
 				else{
@@ -15207,9 +15210,9 @@ public void addSavedOrderedMenu(){
 			textFooter = "\nThis Serves As Your Official Receipt\nThank You. Come Again.\n\n";
 
 			if (session.getDisplayReceiptMessage()) {
-				textFooter = "\n" + session.getReceiptMessage() + "\n\n<br>";
+				textFooter = "\n" + session.getReceiptMessage() + "\n\n";
 			} else {
-				textFooter = "\nThis Serves As Your Official Receipt\nThank You. Come Again.\n\n<br>";
+				textFooter = "\nThis Serves As Your Official Receipt\nThank You. Come Again.\n\n";
 			}
 			// 576 is the full paper width in pixels. Two-column rows split it as 384 on the left
 			// and 192 on the right, so 384 + 192 = 576.
