@@ -62,6 +62,8 @@ public class PrinterLists extends Activity implements PrinterDrawerListAdapter.P
 	ArrayList<Integer> listIsDefault = new ArrayList<Integer>();
 	ArrayList<Integer> listConnectionType = new ArrayList<Integer>();
 	ArrayList<Integer> listAssignedCashDrawer = new ArrayList<Integer>();
+	// the server's ids of the printers, in the order stored (the local table numbers its rows itself)
+	ArrayList<Integer> serverID = new ArrayList<Integer>();
 
 	public void onStart() {
 		GoogleAnalytics.getInstance(this).reportActivityStart(this);
@@ -104,7 +106,7 @@ public class PrinterLists extends Activity implements PrinterDrawerListAdapter.P
 		try {
 			List<Printers> allPrinters = dh.getAllPrinters();
 			for (Printers p : allPrinters) {
-				listID.add(p.get_id());
+				listID.add(serverID.size() == allPrinters.size() ? serverID.get(listID.size()) : p.get_id());
 				listName.add(p.get_name());
 				listModelName.add(p.get_modelName());
 				listAccessName.add(p.get_accessName());
@@ -184,9 +186,11 @@ public class PrinterLists extends Activity implements PrinterDrawerListAdapter.P
 					if (json.getInt("success") == 1) {
 						DatabaseHelper dh = new DatabaseHelper(PrinterLists.this);
 						dh.truncatePrinters();
+						serverID.clear();
 						JSONArray printers = json.getJSONArray("printers");
 						for (int i = 0; i < printers.length(); i++) {
 							JSONObject c = printers.getJSONObject(i);
+							serverID.add(c.getInt("id"));
 							dh.addPrinters(new Printers(0,
 									c.getString("name"),
 									c.getInt("is_default"),
