@@ -39,6 +39,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
@@ -50,6 +51,7 @@ import bradevex.restaurant.pos_cloud.manager.SessionManager;
 import bradevex.restaurant.pos_cloud.printer.CMPBluetoothPrinter;
 import bradevex.restaurant.pos_cloud.sqlite.db_classes.Printers;
 import bradevex.restaurant.pos_cloud.sqlite.helper.DatabaseHelper;
+import bradevex.restaurant.pos_cloud.utility.WebServiceTransactions;
 
 import stubs.server.Gateway;
 import stubs.server.StubServers;
@@ -296,6 +298,30 @@ public class PrintingTest {
 				"TAX: +0\\.60", "TIP: +1\\.50", "GRAND TOTAL: +8\\.10", "PAYMENT SUMMARY", "Credit +9\\.60", "XXXX1111", "VISA" }) {
 			assertTrue(line + " in " + receipt, receipt.replace('\0', ' ').matches("(?s).*" + line + " *\n.*"));
 		}
+	}
+
+	@Test
+	public void ordersOfOtherTerminalsNotYetPrintedAreTicketedReceiptedAndReportedByTheService() throws Exception {
+		StubServers.query("INSERT INTO printers VALUES (2, 'Counter', 1, 1, 'TSP100', 'TCP:127.0.0.2', 2, 1, 1)");
+		StubServers.query("INSERT INTO orders (id, service, session_id, terminal_id, employee_id, customer_id, transaction_number, revenue_id, is_settled)"
+				+ " VALUES (50, 1, 1, 2, 2, 0, 7, 1, 1)");
+		StubServers.query("INSERT INTO ordered_menus VALUES (500, 50, 60, 0, 1, 2, 'Cola', 111, '2.00', '0.16', 0, 3, 1, 1, 0, 0, '', '', 1, '', 0,"
+				+ " '0.00', '0', '0.00')");
+		StubServers.query("INSERT INTO check_payments VALUES (70, 60, '2026-01-02', '12:00:00', 'Cash', '', '6.48', '10.00', '', '', '50', '', '', '', '0.00',"
+				+ " 1, 2, 0, 0)");
+		main = Robo.dataLoaded();
+		Robolectric.buildService(WebServiceTransactions.class).create().startCommand(0, 1);
+
+		boolean[][] ticket = waitForDots("TCP:127.0.0.1");
+		assertTrue(printed(ticket, "Kitchen Receipt", MONO, 24));
+		assertTrue(printed(ticket, "Check #: 60", SERIF, 24));
+		assertTrue(printed(ticket, "3 COLA", BOLD, 46.875f));
+		assertTrue(printed(ticket, "Trans #: 7", BOLD, 73.2421875f));
+		Robo.waitFor("the printed status on the server", () -> !StubServers.query("SELECT * FROM printed_checks WHERE order_check_id=60").isEmpty());
+		boolean[][] receipt = waitForDots("TCP:127.0.0.2");
+		assertEquals("the drawer kick goes first", 0x07, Files.readAllBytes(new File(printers.getRoot(), "TCP_127_0_0_2").toPath())[0]);
+		assertTrue(printed(receipt, "Harbor Grill", BOLD, 24));
+		assertTrue(printed(receipt, "Check #: 60", SERIF, 24));
 	}
 
 	// ---- the program's way to the order screen ----
