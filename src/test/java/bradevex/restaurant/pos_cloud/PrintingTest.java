@@ -64,6 +64,7 @@ import stubs.server.StubServers;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class PrintingTest {
 
+	// the faces the app's tickets use; sizes are its 24 px, times 1.25 for each <big>
 	static final Typeface MONO = Typeface.create("monospace", Typeface.NORMAL);
 	static final Typeface SERIF = Typeface.create(Typeface.SERIF, Typeface.NORMAL);
 	static final Typeface BOLD = Typeface.create(Typeface.SERIF, Typeface.BOLD);
@@ -104,11 +105,8 @@ public class PrintingTest {
 		assertFalse(printed(ticket, "1 VEG BURGER", BOLD, 37.5f));
 		assertTrue(printed(ticket, "Trans #: 1", BOLD, 46.875f));
 		assertTrue(printed(ticket, "Ref #: T12", BOLD, 73.2421875f));
-		Robo.waitFor("the printed status on the server", new Callable<Boolean>() {
-			public Boolean call() {
-				return !StubServers.query("SELECT * FROM printed_checks WHERE order_check_id=1 AND device_id=?", Robo.DEVICE_ID).isEmpty();
-			}
-		});
+		Robo.waitFor("the printed status on the server",
+				() -> !StubServers.query("SELECT * FROM printed_checks WHERE order_check_id=1 AND device_id=?", Robo.DEVICE_ID).isEmpty());
 	}
 
 	@Test
