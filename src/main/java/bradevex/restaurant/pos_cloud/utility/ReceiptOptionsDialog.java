@@ -354,7 +354,10 @@ public class ReceiptOptionsDialog extends Dialog implements View.OnClickListener
                     success_result = 0;
                 }
             } catch (Exception e) {
+                // a toast needs the UI thread
+                activity.runOnUiThread(new Runnable() { public void run() {
                 Toast.makeText(activity, "There was a problem sending the email.", Toast.LENGTH_LONG).show();
+                }});
             }
             return null;
         }
