@@ -23,21 +23,22 @@ VALUES (1, 'Front Counter', 'Harbor Grill', '12 Wharf Street', 'Springfield', 'I
   'mail-secret', FALSE, 1, 2, 2,
   2, 1, 1);
 
--- menu group 1 is the default (order screen), group 2 the modifier group
+-- menu group 1 is the default (order screen), group 2 the modifier group; an item's idx is its 1-based
+-- slot in the order screen's item grid
 INSERT INTO menu_groups VALUES (1, 'Main'), (2, 'Modifiers');
 INSERT INTO menu_nodes (id, group_id, parentID, depth, is_child, submenuName, submenuKitchenName, submenuReceiptName,
   color, idx, price, tax, net, taxable, is_inclusive, percentage, open_price, modifier, has_modifier) VALUES
   (10, 1, 1, 2, 0, 'Burgers', 'BURGERS', 'Burgers', '#FFCC66', 0, '0.00', '0.00', '0.00', 0, 0, '0.00', 0, 0, 0),
   (11, 1, 1, 2, 0, 'Drinks', 'DRINKS', 'Drinks', '#99CCFF', 1, '0.00', '0.00', '0.00', 0, 0, '0.00', 0, 0, 0),
-  (101, 1, 10, 3, 1, 'Cheeseburger', 'CHZ BURGER', 'Cheeseburger', '#FFE0B2', 0, '8.50', '0.68', '8.50', 1, 0, '8.00', 0, 0, 1),
-  (102, 1, 10, 3, 1, 'Veggie Burger', 'VEG BURGER', 'Veggie Burger', '#C8E6C9', 1, '7.50', '0.60', '7.50', 1, 0, '8.00', 0, 0, 0),
-  (103, 1, 10, 3, 1, 'Catch of the Day', 'CATCH', 'Catch of the Day', NULL, 2, '0.00', '0.00', '0.00', 1, 0, '8.00', 1, 0, 0),
-  (111, 1, 11, 3, 1, 'Cola', 'COLA', 'Cola', '#B3E5FC', 0, '2.00', '0.16', '2.00', 1, 0, '8.00', 0, 0, 0),
+  (101, 1, 10, 3, 1, 'Cheeseburger', 'CHZ BURGER', 'Cheeseburger', '#FFE0B2', 1, '8.50', '0.68', '8.50', 1, 0, '8.00', 0, 0, 1),
+  (102, 1, 10, 3, 1, 'Veggie Burger', 'VEG BURGER', 'Veggie Burger', '#C8E6C9', 2, '7.50', '0.60', '7.50', 1, 0, '8.00', 0, 0, 0),
+  (103, 1, 10, 3, 1, 'Catch of the Day', 'CATCH', 'Catch of the Day', NULL, 3, '0.00', '0.00', '0.00', 1, 0, '8.00', 1, 0, 0),
+  (111, 1, 11, 3, 1, 'Cola', 'COLA', 'Cola', '#B3E5FC', 1, '2.00', '0.16', '2.00', 1, 0, '8.00', 0, 0, 0),
   (112, 1, 11, 3, 0, 'Hot Drinks', 'HOT DRINKS', 'Hot Drinks', '#D7CCC8', 1, '0.00', '0.00', '0.00', 0, 0, '0.00', 0, 0, 0),
-  (121, 1, 112, 4, 1, 'Coffee', 'COFFEE', 'Coffee', NULL, 0, '1.50', '0.12', '1.50', 1, 0, '8.00', 0, 0, 0),
-  (122, 1, 112, 4, 1, 'Tea', 'TEA', 'Tea', NULL, 1, '1.25', '0.00', '1.25', 0, 0, '0.00', 0, 0, 0),
+  (121, 1, 112, 4, 1, 'Coffee', 'COFFEE', 'Coffee', NULL, 1, '1.50', '0.12', '1.50', 1, 0, '8.00', 0, 0, 0),
+  (122, 1, 112, 4, 1, 'Tea', 'TEA', 'Tea', NULL, 2, '1.25', '0.00', '1.25', 0, 0, '0.00', 0, 0, 0),
   (20, 2, 2, 2, 0, 'Extras', 'EXTRAS', 'Extras', '#EEEEEE', 0, '0.00', '0.00', '0.00', 0, 0, '0.00', 0, 0, 0),
-  (201, 2, 20, 3, 1, 'Extra Cheese', 'XTRA CHZ', 'Extra Cheese', NULL, 0, '0.75', '0.06', '0.75', 1, 0, '8.00', 0, 1, 0);
+  (201, 2, 20, 3, 1, 'Extra Cheese', 'XTRA CHZ', 'Extra Cheese', NULL, 1, '0.75', '0.06', '0.75', 1, 0, '8.00', 0, 1, 0);
 
 -- the Cheeseburger's modifier pages: one pick of Cooking (required), up to three Toppings
 INSERT INTO modifier_pages VALUES (1, 101, 0, 'Cooking', 1, 1), (2, 101, 1, 'Toppings', 0, 3);
