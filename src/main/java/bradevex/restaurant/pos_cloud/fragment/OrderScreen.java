@@ -788,7 +788,7 @@ public class OrderScreen extends Fragment implements ActionBar.TabListener {
     View.OnKeyListener pressed = new View.OnKeyListener() {
         @Override
         public boolean onKey(View v, int keyCode, KeyEvent event) {
-            if (keyCode == KeyEvent.KEYCODE_BACK) {
+            if (keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP) {
                 AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
                 alertDialog.setTitle("Message");
                 alertDialog.setMessage("Are you sure you want to leave ordering page and cancel the order?");
@@ -3146,7 +3146,7 @@ public class OrderScreen extends Fragment implements ActionBar.TabListener {
 				prepareSubmenus();
 				prepareMenuItems();
 				
-				checkNum.setText(Integer.toString(session.getOrderCheckID()));
+				checkNum.setText(Integer.toString(newOrderCheckID));
 			}
 		}
 		
@@ -4080,6 +4080,7 @@ public class OrderScreen extends Fragment implements ActionBar.TabListener {
 
                             if (!isClicked) {
                                 String sAdjective = "";
+                                selectedPrice = selectedTax = "";
                                 // A selected adjective is passed as a bracketed prefix, e.g.
                                 // "[Large] ", otherwise as an empty string.
                                 if (!selectedAdjective.equalsIgnoreCase("")) {
@@ -4699,6 +4700,12 @@ public class OrderScreen extends Fragment implements ActionBar.TabListener {
 	// lists and the rows of orderListLayout are parallel and must grow together, one entry per
 	// order line.
 	public void prepareMenuElementsAfterSelection(){
+		// A check discount locks the order. The refusal comes before any list grows, because the
+		// lists must stay parallel to the rows.
+		if(!checkDiscountAmountArrayList.isEmpty() && Double.parseDouble(checkDiscountAmountArrayList.get(0)) != 0){
+			alert.showAlertDialog(activity, "Error", "Cannot modify orders. Remove Check Discount first!", false);
+			return;
+		}
 		// Modifier entries can only be attached through the modifier panel, never ordered alone.
 		if(cModifier.get(menuItemSelectedPosition)==0){
 			// Lines are merged only when the increment setting is not 1 and the item has no
@@ -11625,7 +11632,6 @@ public class OrderScreen extends Fragment implements ActionBar.TabListener {
                                     aSelectedDiscountIsPercent.add(1);
                                 } else {
                                     aSelectedDiscountIsPercent.add(0);
-                                    aSelectedDiscountValue.add(Double.valueOf(aDiscountValue.get(discountTypeIndex)));
                                 }
                                 // Types 3, 4, 6 and 8 are manual, so the entered amount supplies
                                 // their value. Any other type stores the preset value from
