@@ -7,6 +7,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.AsyncTask;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -62,10 +63,15 @@ abstract class OrderScreens {
 		result(prompt, customers);
 	}
 
-	/** The upload service, as MainActivity starts it every five minutes, until the server holds what is expected. */
+	/**
+	 * The upload service, as MainActivity starts it every five minutes, until the server holds what is
+	 * expected and the service's tasks (queued one after another) are through.
+	 */
 	static void upload(Callable<Boolean> uploaded) throws Exception {
 		Robolectric.buildService(WebServiceTransactions.class).create().startCommand(0, 1);
-		Robo.waitFor("the upload", uploaded);
+		final boolean[] through = new boolean[1];
+		AsyncTask.SERIAL_EXECUTOR.execute(() -> through[0] = true);
+		Robo.waitFor("the upload", () -> through[0] && uploaded.call());
 	}
 
 	/** Hands the finished screen's result back to the order screen's activity. */
