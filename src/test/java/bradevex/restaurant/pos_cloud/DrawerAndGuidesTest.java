@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Fragment;
 import android.content.Intent;
-import android.database.Cursor;
 import android.view.View;
 import android.widget.ExpandableListAdapter;
 import android.widget.ExpandableListView;
@@ -51,7 +50,7 @@ public class DrawerAndGuidesTest {
 
 	@Test
 	public void fastServiceOpensTheOrderScreen() throws Exception {
-		Activity main = home();
+		Activity main = Robo.sessionOpen();
 		fastService(main, "2");
 		assertTrue(screen(main) instanceof OrderScreen);
 		assertEquals(1, (int) new SessionManager(main).getCurrentService());
@@ -59,7 +58,7 @@ public class DrawerAndGuidesTest {
 
 	@Test
 	public void drawerHomeReportsAndAbout() throws Exception {
-		Activity main = home();
+		Activity main = Robo.sessionOpen();
 		Fragment before = screen(main);
 		drawer(main, "Home", null);
 		assertTrue(screen(main) instanceof StoreMainDisplay);
@@ -82,7 +81,7 @@ public class DrawerAndGuidesTest {
 
 	@Test
 	public void offlineDataListsAndSyncsRows() throws Exception {
-		Activity main = home();
+		Activity main = Robo.sessionOpen();
 		int session = new SessionManager(main).getSessionId();
 		DatabaseHelper dh = new DatabaseHelper(main);
 		dh.addSimpliedOrder(new SimplifiedOrders(-1, 1, session, "2024-03-04", "09:15:00", 1, 1, 0, 0, 1, 1, 0));
@@ -102,26 +101,26 @@ public class DrawerAndGuidesTest {
 		assertEquals(java.util.Arrays.asList("2", String.valueOf(session), "Mar 04, 2024 9:20 AM"), Robo.texts(rows.getChildAt(0)));
 
 		rows.getChildAt(0).findViewById(R.id.tbl_ic_sync).performClick();
-		Robo.waitFor("the first row's order synced", () -> one("SELECT isSavedOnline FROM simplified_orders WHERE id = 2").equals("1")
+		Robo.waitFor("the first row's order synced", () -> Robo.one("SELECT isSavedOnline FROM simplified_orders WHERE id = 2").equals("1")
 				&& rows.getChildAt(0).findViewById(R.id.tbl_cb_is_saved_online).getVisibility() == View.VISIBLE);
 		assertEquals(1, StubServers.query("SELECT * FROM orders WHERE session_id = ? AND time_opened = '09:20:00'", session).size());
 		assertEquals(1, StubServers.query("SELECT * FROM orders").size());
 		assertEquals(View.VISIBLE, rows.getChildAt(1).findViewById(R.id.tbl_ic_sync).getVisibility());
-		assertEquals("0", one("SELECT isSavedOnline FROM simplified_orders WHERE id = 1"));
+		assertEquals("0", Robo.one("SELECT isSavedOnline FROM simplified_orders WHERE id = 1"));
 
 		offline.findViewById(R.id.btnCheckPayments).performClick();
 		assertEquals(2, rows.getChildCount());
 		assertTrue(Robo.texts(rows.getChildAt(0)).contains("Cash"));
 		rows.getChildAt(0).findViewById(R.id.tbl_ic_sync).performClick();
-		Robo.waitFor("the first payment synced", () -> one("SELECT isSavedOnline FROM save_check_payment WHERE payment_type = 'Cash'").equals("1"));
+		Robo.waitFor("the first payment synced", () -> Robo.one("SELECT isSavedOnline FROM save_check_payment WHERE payment_type = 'Cash'").equals("1"));
 		assertEquals(1, StubServers.query("SELECT * FROM check_payments WHERE payment_type = 'Cash' AND paid_amount = '10.0'").size());
 		assertEquals(1, StubServers.query("SELECT * FROM check_payments").size());
-		assertEquals("0", one("SELECT isSavedOnline FROM save_check_payment WHERE payment_type = 'Credit Card'"));
+		assertEquals("0", Robo.one("SELECT isSavedOnline FROM save_check_payment WHERE payment_type = 'Credit Card'"));
 	}
 
 	@Test
 	public void restartLoadsTheDataAgain() throws Exception {
-		Activity main = home();
+		Activity main = Robo.sessionOpen();
 		StubServers.query("UPDATE settings SET terminalName = 'Back Counter'");
 		drawer(main, "Restart", null);
 		assertTrue(main.isFinishing());
@@ -134,7 +133,7 @@ public class DrawerAndGuidesTest {
 
 	@Test
 	public void logoutAsksThenShowsTheSignIn() throws Exception {
-		Activity main = home();
+		Activity main = Robo.sessionOpen();
 		drawer(main, "Logout", null);
 		assertTrue(Robo.dialogTexts().contains("Are you sure you want to logout your Menuvo account?"));
 		Robo.clickInDialog("Cancel");
@@ -150,7 +149,7 @@ public class DrawerAndGuidesTest {
 
 	@Test
 	public void eachGuideShowsOnceUntilClosed() throws Exception {
-		home();
+		Robo.sessionOpen();
 		SessionManager session = new SessionManager(BradevexApp.getInstance());
 		session.addGuideHomeScreenDone(0);
 		session.addGuideAccessCodeDone(0);
@@ -224,15 +223,6 @@ public class DrawerAndGuidesTest {
 		return main.getFragmentManager().findFragmentById(R.id.frame_container);
 	}
 
-	/** Data loaded and a session opened with the manager's code (2): MainActivity on the home screen. */
-	private static Activity home() throws Exception {
-		Activity open = Robo.dataLoaded();
-		open.findViewById(R.id._ll__open_session).performClick();
-		Activity ask = Robo.startNext(Robo.nextStarted(open));
-		type(ask, "2");
-		Robo.clickInDialog("OK");
-		return Robo.startNext(Robo.nextStarted(ask));
-	}
 
 	/** Types a code on AskAccessCode's keypad and validates it. */
 	private static void type(Activity ask, String code) {
@@ -242,13 +232,4 @@ public class DrawerAndGuidesTest {
 		Robo.idle();
 	}
 
-	/** The first column of the first row of a query on the app's database. */
-	private static String one(String sql, String... args) {
-		Cursor c = BradevexApp.getInstance().mDb.rawQuery(sql, args);
-		try {
-			return c.moveToFirst() ? c.getString(0) : null;
-		} finally {
-			c.close();
-		}
-	}
 }

@@ -6,6 +6,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
+import android.database.Cursor;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -23,6 +24,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 import bradevex.restaurant.pos_cloud.activity.SplashScreenActivity;
 import bradevex.restaurant.pos_cloud.manager.SessionManager;
+import bradevex.restaurant.pos_cloud.utility.BradevexApp;
 import stubs.server.StubServers;
 
 /** Test helpers: the stub servers, the state a successful sign-in leaves, and waiting on the app's tasks. */
@@ -97,6 +99,16 @@ public final class Robo {
 			Thread.sleep(20);
 		}
 		return next;
+	}
+
+	/** The first column of the first row of a query on the app's database. */
+	public static String one(String sql, String... args) {
+		Cursor c = BradevexApp.getInstance().mDb.rawQuery(sql, args);
+		try {
+			return c.moveToFirst() ? c.getString(0) : null;
+		} finally {
+			c.close();
+		}
 	}
 
 	/** The texts of the dialog shown last. */

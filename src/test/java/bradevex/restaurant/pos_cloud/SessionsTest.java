@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 
@@ -52,7 +51,7 @@ public class SessionsTest {
 		}
 		SessionManager session = new SessionManager(open);
 		assertEquals(0, session.getIsOpenSession());
-		assertEquals("0", one("SELECT COUNT(*) FROM sessions"));
+		assertEquals("0", Robo.one("SELECT COUNT(*) FROM sessions"));
 
 		ask = Robo.startNext(askIntent);
 		type(ask, "2");
@@ -64,14 +63,14 @@ public class SessionsTest {
 		assertTrue(main.getFragmentManager().findFragmentById(R.id.frame_container) instanceof StoreMainDisplay);
 
 		assertEquals(1, session.getIsOpenSession());
-		assertEquals(String.valueOf(session.getSessionId()), one("SELECT id FROM sessions WHERE dateTimeClosed = 'null'"));
-		assertEquals("Maria Santos", one("SELECT employeeName FROM employeeLogs WHERE sessionId = ? AND employeeId = 1 AND dateTimeOut = 'null'",
+		assertEquals(String.valueOf(session.getSessionId()), Robo.one("SELECT id FROM sessions WHERE dateTimeClosed = 'null'"));
+		assertEquals("Maria Santos", Robo.one("SELECT employeeName FROM employeeLogs WHERE sessionId = ? AND employeeId = 1 AND dateTimeOut = 'null'",
 				String.valueOf(session.getSessionId())));
 	}
 
 	@Test
 	public void closeSessionFromTheDrawer() throws Exception {
-		Activity main = home();
+		Activity main = Robo.sessionOpen();
 		SessionManager session = new SessionManager(main);
 		String sessionID = String.valueOf(session.getSessionId());
 
@@ -99,8 +98,8 @@ public class SessionsTest {
 		Robo.waitFor("the session to close", () -> ask.isFinishing());
 		assertEquals(OpenNewSessionActivity.class.getName(), Robo.nextStarted(ask).getComponent().getClassName());
 		assertEquals(0, session.getIsOpenSession());
-		assertEquals("1", one("SELECT COUNT(*) FROM sessions WHERE id = ? AND dateTimeClosed <> 'null' AND toBeUpdated = 1", sessionID));
-		assertEquals("0", one("SELECT COUNT(*) FROM employeeLogs WHERE dateTimeOut = 'null'"));
+		assertEquals("1", Robo.one("SELECT COUNT(*) FROM sessions WHERE id = ? AND dateTimeClosed <> 'null' AND toBeUpdated = 1", sessionID));
+		assertEquals("0", Robo.one("SELECT COUNT(*) FROM employeeLogs WHERE dateTimeOut = 'null'"));
 	}
 
 	@Test
@@ -140,15 +139,6 @@ public class SessionsTest {
 		Robo.clickInDialog("OK");
 	}
 
-	/** Data loaded and a session opened with the manager's code (2): MainActivity on the home screen. */
-	private static Activity home() throws Exception {
-		Activity open = Robo.dataLoaded();
-		open.findViewById(R.id._ll__open_session).performClick();
-		Activity ask = Robo.startNext(Robo.nextStarted(open));
-		type(ask, "2");
-		Robo.clickInDialog("OK");
-		return Robo.startNext(Robo.nextStarted(ask));
-	}
 
 	/** Clocks an employee in with the access-code screen the employee options start. */
 	private static void clockIn(String code) throws Exception {
@@ -166,13 +156,4 @@ public class SessionsTest {
 		Robo.idle();
 	}
 
-	/** The first column of the first row of a query on the app's database. */
-	private static String one(String sql, String... args) {
-		Cursor c = BradevexApp.getInstance().mDb.rawQuery(sql, args);
-		try {
-			return c.moveToFirst() ? c.getString(0) : null;
-		} finally {
-			c.close();
-		}
-	}
 }

@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 
 import java.util.List;
 
@@ -33,24 +32,24 @@ public class StaffTest {
 
 	@Test
 	public void clockInAndOutThroughTheEmployeeOptions() throws Exception {
-		Activity main = home();
+		Activity main = Robo.sessionOpen();
 		type(employeeOption(main, R.id._b__clockinButton), "1");
 		String clockedIn = Robo.dialogTexts().toString();
 		assertTrue(clockedIn, clockedIn.contains("Successfully clockin") && clockedIn.contains("Carl Reyes clocked in as Cashier on: "));
 		Robo.clickInDialog("OK");
-		assertEquals("null", one("SELECT dateTimeOut FROM employeeLogs WHERE employeeId = 2 AND employeeHistoryId = 2"));
+		assertEquals("null", Robo.one("SELECT dateTimeOut FROM employeeLogs WHERE employeeId = 2 AND employeeHistoryId = 2"));
 
 		type(employeeOption(main, R.id._b__clockinButton), "1");
 		assertTrue(Robo.dialogTexts().contains("Employee already clocked in."));
 		Robo.clickInDialog("OK");
-		assertEquals("1", one("SELECT COUNT(*) FROM employeeLogs WHERE employeeId = 2"));
+		assertEquals("1", Robo.one("SELECT COUNT(*) FROM employeeLogs WHERE employeeId = 2"));
 
 		type(employeeOption(main, R.id._b__clockoutButton), "1");
 		String clockedOut = Robo.dialogTexts().toString();
 		assertTrue(clockedOut, clockedOut.contains("Successfully clockout") && clockedOut.contains("Carl Reyes clocked out on: "));
 		Robo.clickInDialog("OK");
-		assertEquals("1", one("SELECT COUNT(*) FROM employeeLogs WHERE employeeId = 2 AND dateTimeOut <> 'null' AND toBeUpdated = 1"));
-		assertEquals("null", one("SELECT dateTimeOut FROM employeeLogs WHERE employeeId = 1"));
+		assertEquals("1", Robo.one("SELECT COUNT(*) FROM employeeLogs WHERE employeeId = 2 AND dateTimeOut <> 'null' AND toBeUpdated = 1"));
+		assertEquals("null", Robo.one("SELECT dateTimeOut FROM employeeLogs WHERE employeeId = 1"));
 	}
 
 	@Test
@@ -59,25 +58,25 @@ public class StaffTest {
 				+ " allow_cash_tray_init, menu_group_id, is_server) VALUES (3, 2, 'Server', 1, 1, 1, 0, 1, 1)");
 		StubServers.query("INSERT INTO employee_histories (id, employee_position_id, employee_id, hired_date, left_date, hourly_rate, overtime_rate)"
 				+ " VALUES (4, 3, 2, '2017-01-02', NULL, 14.0, 21.0)");
-		Activity main = home();
+		Activity main = Robo.sessionOpen();
 
 		type(employeeOption(main, R.id._b__clockinButton), "1");
 		assertTrue(Robo.dialogTexts().toString(), Robo.dialogTexts().containsAll(java.util.Arrays.asList("Cashier", "Server")));
 		Robo.clickInDialog("Server");
 		assertTrue(Robo.dialogTexts().toString(), Robo.dialogTexts().toString().contains("Carl Reyes clocked in as Server on: "));
 		Robo.clickInDialog("OK");
-		assertEquals("4|14.0", one("SELECT employeeHistoryId || '|' || hourlyRate FROM employeeLogs WHERE employeeId = 2 AND dateTimeOut = 'null'"));
+		assertEquals("4|14.0", Robo.one("SELECT employeeHistoryId || '|' || hourlyRate FROM employeeLogs WHERE employeeId = 2 AND dateTimeOut = 'null'"));
 
 		type(employeeOption(main, R.id._b__clockoutButton), "1");
 		Robo.clickInDialog("Server");
 		assertTrue(Robo.dialogTexts().contains("Successfully clockout"));
 		Robo.clickInDialog("OK");
-		assertEquals("0", one("SELECT COUNT(*) FROM employeeLogs WHERE employeeId = 2 AND dateTimeOut = 'null'"));
+		assertEquals("0", Robo.one("SELECT COUNT(*) FROM employeeLogs WHERE employeeId = 2 AND dateTimeOut = 'null'"));
 	}
 
 	@Test
 	public void loggedInEmployeesAreListed() throws Exception {
-		Activity main = home();
+		Activity main = Robo.sessionOpen();
 		clockIn("1");
 		main.findViewById(R.id._b__employeeOptions).performClick();
 		Activity options = Robo.startNext(Robo.nextStarted(main));
@@ -96,7 +95,7 @@ public class StaffTest {
 	@Test
 	public void theCodeStoresItsOwnPositionsFlags() throws Exception {
 		StubServers.query("UPDATE employee_positions SET allow_create_new_trans = 0, allow_cash_tray_init = 1 WHERE id = 2");
-		Activity main = home();
+		Activity main = Robo.sessionOpen();
 		clockIn("1");
 		main.findViewById(R.id._b__tabService).performClick();
 		Activity wall = Robo.startNext(Robo.nextStarted(main));
@@ -123,15 +122,6 @@ public class StaffTest {
 		assertEquals("7", Robo.nextStarted(wall).getStringExtra("positionToDisplay"));
 	}
 
-	/** Data loaded and a session opened with the manager's code (2): MainActivity on the home screen. */
-	private static Activity home() throws Exception {
-		Activity open = Robo.dataLoaded();
-		open.findViewById(R.id._ll__open_session).performClick();
-		Activity ask = Robo.startNext(Robo.nextStarted(open));
-		type(ask, "2");
-		Robo.clickInDialog("OK");
-		return Robo.startNext(Robo.nextStarted(ask));
-	}
 
 	/** Home screen → Employee Options → one of its buttons: the access-code screen it opens. */
 	private static Activity employeeOption(Activity main, int button) throws Exception {
@@ -159,13 +149,4 @@ public class StaffTest {
 		Robo.idle();
 	}
 
-	/** The first column of the first row of a query on the app's database. */
-	private static String one(String sql, String... args) {
-		Cursor c = BradevexApp.getInstance().mDb.rawQuery(sql, args);
-		try {
-			return c.moveToFirst() ? c.getString(0) : null;
-		} finally {
-			c.close();
-		}
-	}
 }
