@@ -6,11 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
-import android.view.ViewGroup;
 import android.widget.ExpandableListView;
 
 import java.util.Arrays;
@@ -20,7 +18,6 @@ import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
-import org.robolectric.shadows.ShadowDialog;
 
 import stubs.server.Gateway;
 import stubs.server.StubServers;
@@ -126,7 +123,7 @@ public class CardPaymentTest extends SettleFlow {
 		List<String> payments = local("SELECT id, unique_code FROM save_check_payment ORDER BY id");
 
 		// void the first: the manager's code, VOID at the gateway, the log and totals without it
-		voidPayment(0);
+		assertEquals(107, voidPayment(0));
 		assertEquals("3.00", text(R.id._tv__totalReceivedValue));
 		assertEquals("7.26", text(R.id._tv__totalBalanceValue));
 		assertEquals(Arrays.asList(payments.get(0).split("\\|")[0]), local("SELECT check_payment_id FROM save_voided_payment"));
@@ -136,7 +133,7 @@ public class CardPaymentTest extends SettleFlow {
 		// offline the void is stored for replay
 		ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
 		shadowOf(network).setActiveNetworkInfo(null);
-		voidPayment(0);
+		assertEquals(107, voidPayment(0));
 		assertEquals(Arrays.asList("VOID|" + payments.get(1).split("\\|")[1]), local("SELECT charge_type, order_id FROM save_void_transactions"));
 	}
 
@@ -146,19 +143,6 @@ public class CardPaymentTest extends SettleFlow {
 		keys(R.id._b__clr, key, R.id._b__ok);
 		IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
 		returnResult(request, charge(request.intent, "4111111111111111", null));
-	}
-
-	/** The payment log's delete icon on this row, then the manager's code. */
-	private void voidPayment(int row) throws Exception {
-		((ViewGroup) ((ViewGroup) main.findViewById(R.id._tl__paymentLog)).getChildAt(row)).findViewById(R.id._img__deletePayment).performClick();
-		Robo.idle();
-		IntentForResult code = shadowOf(main).getNextStartedActivityForResult();
-		assertEquals(107, code.requestCode);
-		Activity ask = Robo.startNext(code.intent);
-		Robo.enterCode(ask, "2");
-		returnResult(code, ask);
-		Dialog progress = ShadowDialog.getLatestDialog();
-		Robo.waitFor("the void", () -> !progress.isShowing());
 	}
 
 	/** Drawer: Customer, Gift Card Options, then this option with a typed card (and amount); the texts of the answer. */

@@ -13,8 +13,10 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.server.Gateway;
 import stubs.server.StubServers;
 
 /** Settling by cash: the amount keypad, partial and full payments, gratuity and surcharge, and the checks before a payment. */
@@ -67,6 +69,41 @@ public class CashPaymentTest extends SettleFlow {
 		String check = settled.get(0).split("\\|")[0];
 		Robo.waitFor("the upload", () -> !StubServers.query("SELECT * FROM check_payments WHERE order_check_id=? AND payment_type='Cash'", Integer.valueOf(check)).isEmpty()
 				&& Integer.valueOf(1).equals(StubServers.query("SELECT is_settled FROM order_checks WHERE id=?", Integer.valueOf(check)).get(0).get("is_settled")));
+	}
+
+	@Test
+	public void eachPaymentOfACheckIsItsOwnRecord() throws Exception {
+		Gateway.approve(true);
+		orderScreen(true);
+		tap("Credit");
+		keys(R.id._b__clr, R.id._b__04, R.id._b__ok);
+		IntentForResult card = shadowOf(main).getNextStartedActivityForResult();
+		returnResult(card, charge(card.intent, "4111111111111111", null));
+		tap("Cash");
+		keys(R.id._b__03, R.id._b__ok);
+		tap("Cash");
+		keys(R.id._b__10, R.id._b__ok);
+		assertTrue(dialogWith("Payment Summary").contains("6.74"));
+		assertEquals(Arrays.asList("Credit|4", "Cash|3", "Cash|10"), local("SELECT payment_type, paid_amount FROM save_check_payment ORDER BY id"));
+		Robo.clickInDialog("Cancel");
+		transactionService();
+		Robo.waitFor("the payments on the server", () -> StubServers.query("SELECT * FROM check_payments").size() == 3);
+	}
+
+	@Test
+	public void voidingACashPaymentVoidsThatPaymentOnTheServer() throws Exception {
+		orderScreen(true);
+		tap("Cash");
+		keys(R.id._b__05, R.id._b__ok);
+		tap("Cash");
+		keys(R.id._b__03, R.id._b__ok);
+		List<String> ids = local("SELECT id FROM save_check_payment ORDER BY id");
+		assertEquals(108, voidPayment(1));
+		assertEquals("5.00", text(R.id._tv__totalReceivedValue));
+		assertEquals(ids.subList(1, 2), local("SELECT check_payment_id FROM save_voided_payment"));
+		transactionService();
+		Robo.waitFor("the void on the server", () -> StubServers.query("SELECT id FROM check_payments WHERE is_voided=1").toString().equals("[{id=" + ids.get(1) + "}]"));
+		assertEquals(2, StubServers.query("SELECT id FROM check_payments").size());
 	}
 
 	@Test

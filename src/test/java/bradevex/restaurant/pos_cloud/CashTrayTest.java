@@ -140,9 +140,14 @@ public class CashTrayTest {
 		quantity(count, 0, R.id._b__02); // 2 x 100
 		count.findViewById(R.id._b__doneMoneyCount).performClick();
 		assertTrue(shown(), shown().contains("Cash Tray Finalized with 200.0 on: "));
-		assertEquals("200.0", local("SELECT * FROM cash_tray_sessions WHERE isOpen=0").get(0).get("finalizationAmount"));
-		assertEquals("[2.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0]",
-				local("SELECT * FROM denomination").get(0).get("denominationQuantity"));
+		Map<String, String> closed = local("SELECT * FROM cash_tray_sessions WHERE isOpen=0").get(0);
+		assertEquals("200.0", closed.get("finalizationAmount"));
+		Map<String, String> counted = local("SELECT * FROM denomination").get(0);
+		assertEquals(asList("[2.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0, 0.0]", closed.get("id")),
+				asList(counted.get("denominationQuantity"), counted.get("cashTraySessionID")));
+		// the count of the session it closes, on the server too
+		Robolectric.buildService(WebServiceTransactions.class).create().startCommand(0, 0);
+		server("the money count upload", "SELECT * FROM denomination_counts WHERE cash_tray_session_id=" + closed.get("id") + " AND quantity='2.0'");
 	}
 
 	@Test

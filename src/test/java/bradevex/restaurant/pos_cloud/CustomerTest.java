@@ -168,10 +168,11 @@ public class CustomerTest {
 		part2.findViewById(R.id.edit_btn_address).performClick();
 		form = ShadowDialog.getLatestDialog();
 		assertEquals("7 Pine Rd", text(form, R.id.street_field));
+		assertEquals(1, ((Spinner) form.findViewById(R.id.delivery_charge_field)).getSelectedItemPosition()); // its own Zone B
 		type(form, R.id.street_field, "8 Pine Rd");
 		form.findViewById(R.id.update_btn_customer_address).performClick();
 		Robo.waitFor("the edited address", () -> Robo.texts(addresses).contains("8 Pine Rd, Springfield, IL, USA"));
-		assertEquals(1, StubServers.query("SELECT id FROM customer_address WHERE street='8 Pine Rd' AND customer_id=1").size());
+		assertEquals("[{delivery_charge_id=2}]", StubServers.query("SELECT delivery_charge_id FROM customer_address WHERE street='8 Pine Rd' AND customer_id=1").toString());
 
 		row(addresses, 2).performClick();
 		part2.findViewById(R.id.remove_btn_address).performClick();

@@ -10,6 +10,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowToast;
 
+import stubs.server.StubServers;
+
 /** Item and check discounts on the order screen. */
 @RunWith(AppTestRunner.class)
 public class DiscountsTest extends OrderScreens {
@@ -104,6 +106,29 @@ public class DiscountsTest extends OrderScreens {
 		assertTrue(dialogTexts().contains("Cannot modify orders. Remove Check Discount first!"));
 		assertEquals(2, lines().getChildCount());
 		assertTotals("9.50", "0.76", "7.26");
+	}
+
+	@Test
+	public void anAppliedCheckDiscountIsSavedAndUploadedOnce() throws Exception {
+		fastOrder("2");
+		tap("Burgers");
+		tap("Veggie Burger");
+		tap("Drinks");
+		tap("Cola");
+		only(0);
+		discount(0);
+		clickInDialog("20% Off Item - 20.0% off");
+		clickInDialog("Apply");
+		click(R.id._b__checkDiscount);
+		clickInDialog("$5 Off Check - 5.0 off");
+		clickInDialog("Apply");
+		assertEquals("-5.00", text(R.id._tv__discountValueTotalPanel));
+		assertTotals("8.00", "0.76", "3.76");
+		click(R.id._b__cash);
+		Map<String, String> sent = local("SELECT check_discount_id, check_discount_amount FROM save_ordered_menus").get(0);
+		assertEquals("{check_discount_id=[2], check_discount_amount=[-5.0]}", sent.toString());
+		upload(() -> !StubServers.query("SELECT * FROM check_discounts").isEmpty());
+		assertEquals("[{discount_id=2, amount=-5.0}]", StubServers.query("SELECT discount_id, amount FROM check_discounts").toString());
 	}
 
 	/** Taps a line's discount label. */

@@ -200,6 +200,22 @@ public class OrderScreenTest extends OrderScreens {
 	}
 
 	@Test
+	public void aSecondSendInFastServiceIsStoredAndUploaded() throws Exception {
+		fastOrder("2");
+		tap("Burgers");
+		tap("Veggie Burger");
+		click(R.id._b__cash);
+		click(R.id._rl__clearAll); // back to the menus
+		tap("Drinks");
+		tap("Hot Drinks");
+		tap("Tea");
+		click(R.id._b__cash);
+		assertEquals("[Veggie Burger, Tea]", local("SELECT submenu_name FROM save_ordered_menus").get(0).get("submenu_name"));
+		upload(() -> StubServers.query("SELECT * FROM ordered_menus").size() == 2);
+		assertEquals("[{name=Veggie Burger}, {name=Tea}]", StubServers.query("SELECT name FROM ordered_menus ORDER BY line_index").toString());
+	}
+
+	@Test
 	public void voidingSentLinesNeedsAManagerAndAReason() throws Exception {
 		main = Robo.sessionOpen();
 		main.findViewById(R.id._b__employeeOptions).performClick();

@@ -320,6 +320,7 @@ public class PrintingTest {
 		assertEquals("the drawer kick goes first", 0x07, Files.readAllBytes(new File(printers.getRoot(), "TCP_127_0_0_2").toPath())[0]);
 		assertTrue(printed(receipt, "Harbor Grill", BOLD, 24));
 		assertTrue(printed(receipt, "Check #: 60", SERIF, 24));
+		assertTrue("the one payment in the summary", printed(receipt, "Cash", SERIF, 24) && printed(receipt, "10.00", SERIF, 24));
 	}
 
 	// ---- the program's way to the order screen ----

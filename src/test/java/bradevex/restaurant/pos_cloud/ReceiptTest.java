@@ -12,6 +12,7 @@ import java.util.List;
 import java.util.Map;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
@@ -27,6 +28,14 @@ public class ReceiptTest extends SettleFlow {
 
 	@Rule
 	public TemporaryFolder printed = new TemporaryFolder();
+
+	/** A receipt printer on the server and the printer stand-in's port. */
+	@Before
+	public void receiptPrinter() {
+		StubServers.query("INSERT INTO printers VALUES (2, 'Receipt', 1, 1, 'TSP100', 'TCP:127.0.0.2', 2, 1, 0)");
+		System.setProperty("stario.ports", "TCP:127.0.0.1,TCP:127.0.0.2");
+		System.setProperty("stario.dir", printed.getRoot().getPath());
+	}
 
 	@After
 	public void noPrinters() {
@@ -63,13 +72,26 @@ public class ReceiptTest extends SettleFlow {
 		assertEquals("15550123456", sms.get("recipient"));
 		String link = (String) StubServers.query("SELECT link FROM uploaded_images").get(0).get("link");
 		assertEquals("Harbor Grill: You may view your Digital Receipt at " + link + ".", sms.get("text"));
+		Robo.waitFor("the dialog closed", () -> !receipt.isShowing());
+		assertEquals("not printed", 0, new File(printed.getRoot(), "TCP_127_0_0_2").length());
+	}
+
+	@Test
+	public void emailWithPrintSendsTheMailPrintsTheReceiptAndCloses() throws Exception {
+		orderScreen(true);
+		Dialog receipt = settle();
+		receipt.findViewById(R.id.chk_byEmail).performClick();
+		((TextView) receipt.findViewById(R.id.edt_email)).setText("guest@example.com");
+		receipt.findViewById(R.id.chk_printPhysical).performClick();
+		receipt.findViewById(R.id.btn_confirm).performClick();
+		Robo.waitFor("the mail", () -> StubServers.mails().toString().contains("[guest@example.com] Harbor Grill Receipt Copy"));
+		final File port = new File(printed.getRoot(), "TCP_127_0_0_2");
+		Robo.waitFor("the receipt print", () -> port.length() > 0);
+		assertFalse(receipt.isShowing());
 	}
 
 	@Test
 	public void printOnlyPrintsTheReceipt() throws Exception {
-		StubServers.query("INSERT INTO printers VALUES (2, 'Receipt', 1, 1, 'TSP100', 'TCP:127.0.0.2', 2, 1, 0)");
-		System.setProperty("stario.ports", "TCP:127.0.0.1,TCP:127.0.0.2");
-		System.setProperty("stario.dir", printed.getRoot().getPath());
 		orderScreen(true);
 		Dialog receipt = settle();
 		receipt.findViewById(R.id.chk_printPhysical).performClick();

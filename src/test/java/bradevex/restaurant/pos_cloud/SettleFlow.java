@@ -8,6 +8,7 @@ import android.content.Intent;
 import android.database.Cursor;
 import android.os.AsyncTask;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import java.time.Duration;
@@ -101,6 +102,19 @@ abstract class SettleFlow {
 		final Dialog progress = ShadowDialog.getLatestDialog();
 		Robo.waitFor("the card gateway", () -> !progress.isShowing());
 		return card;
+	}
+
+	/** The payment log's delete icon on this row, then the manager's code; returns the code's request code. */
+	int voidPayment(int row) throws Exception {
+		((ViewGroup) ((ViewGroup) main.findViewById(R.id._tl__paymentLog)).getChildAt(row)).findViewById(R.id._img__deletePayment).performClick();
+		Robo.idle();
+		IntentForResult code = shadowOf(main).getNextStartedActivityForResult();
+		Activity ask = Robo.startNext(code.intent);
+		Robo.enterCode(ask, "2");
+		returnResult(code, ask);
+		Dialog progress = ShadowDialog.getLatestDialog();
+		Robo.waitFor("the void", () -> !progress.isShowing());
+		return code.requestCode;
 	}
 
 	/** Gives the screen that started `request` for a result what `screen` finished with. */

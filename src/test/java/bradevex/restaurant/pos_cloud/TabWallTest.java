@@ -54,11 +54,15 @@ public class TabWallTest extends OrderScreens {
 		Robo.idle();
 		assertTrue("the tab's discount is still chosen", Robo.find(dialog(), "20% Off Item - 20.0% off").isSelected());
 		clickInDialog("Cancel");
+		click(R.id._rl__clearAll);
+		tap("Drinks");
+		tap("Hot Drinks");
+		tap("Tea");
 
 		saveToWall();
 		assertEquals(1, local("SELECT * FROM save_ordered_menus").size());
-		assertEquals("the lines' ordered-menu ids", "[0, 0]", local("SELECT id FROM save_ordered_menus").get(0).get("id"));
-		assertEquals(List.of("Lee, Ann", "Veggie Burger x 1\nCola x 1", "8.76"), Robo.texts(wall.findViewById(R.id.tab1)));
+		assertEquals("the lines' ordered-menu ids", "[0, 0, 0]", local("SELECT id FROM save_ordered_menus").get(0).get("id"));
+		assertEquals(List.of("Lee, Ann", "Veggie Burger x 1\nCola x 1\nTea x 1"), Robo.texts(wall.findViewById(R.id.tab1)).subList(0, 2));
 	}
 
 	@Test

@@ -1264,6 +1264,8 @@ public class Customer extends Activity {
 			stateCustomerAddress.setText(customerAddressState.get(ind));
 			countryCustomerAddress.setText(customerAddressCountry.get(ind));
 			directionCustomerAddress.setText(customerAddressDirections.get(ind));
+			int charge = customerDeliveryChargeID.indexOf(customerAddressDeliverChargeId.get(ind));
+			if (charge >= 0) deliveryChargeCustomerAddress.setSelection(charge);
 			if(customerAddressPrimary.get(ind) == 1){
 				primaryCustomerAddress.setChecked(true);
 			}else{

@@ -896,6 +896,7 @@ public class MoneyCount extends Activity {
 			for (CashTraySessions sessions : cashTraySession) {
 				cashTraySessionID = sessions.get_id();
 			}
+			cash_tray_session_id = cashTraySessionID; // the count belongs to the session it closes
 
 			// Nothing is written unless an open session exists for this drawer, session and
 			// terminal.

@@ -197,16 +197,12 @@ public abstract class CardTransaction extends Activity {
 		for (CashTraySessions sessions : dh.getCurrentCashTraySession(session.getSessionId(), session.getTerminalID())) {
 			cashTraySessionID = Integer.toString(sessions.get_id());
 		}
-		dh.addSaveCheckPayment(new SaveCheckPayments(0, dh.getLastSaveOrderedMenu(), Integer.valueOf(orderCheckID),
+		int checkPaymentID = (int) dh.addSaveCheckPayment(new SaveCheckPayments(0, dh.getLastSaveOrderedMenu(), Integer.valueOf(orderCheckID),
 				new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date()), new SimpleDateFormat("HH:mm:ss", Locale.US).format(new Date()),
 				paymentType, giftCardID, chargedAmount, amountToAdd, cardType, maskedCardNumber(), uniqueID,
 				tip == null ? "" : tip, "0", Settings.Secure.getString(getContentResolver(), Settings.Secure.ANDROID_ID), 0,
 				surchargeChecked, gratuity == null ? 0.00 : Double.valueOf(gratuity),
 				session.getSessionId(), session.getTerminalID(), cashTraySessionID, 0));
-		int checkPaymentID = 0;
-		for (SaveCheckPayments scp : dh.getAllSaveCheckPayments()) {
-			checkPaymentID = Math.max(checkPaymentID, scp.get_id());
-		}
 		dh.close();
 		session.addUniqueId(uniqueID);
 

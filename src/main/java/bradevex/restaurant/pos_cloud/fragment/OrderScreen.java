@@ -5658,7 +5658,9 @@ public class OrderScreen extends Fragment implements ActionBar.TabListener {
 			for (int i = 0; i < aSelectedDiscountID.size(); i++) {
 
 				if (aSelectedDiscountMenuID.get(i) == 0) {
-					checkDiscountIDArrayList.add(aSelectedDiscountID.get(i));
+					// One id per applied check discount; its amount sits at the id's position k.
+					if (!checkDiscountIDArrayList.contains(aSelectedDiscountID.get(i))) checkDiscountIDArrayList.add(aSelectedDiscountID.get(i));
+					int k = checkDiscountIDArrayList.indexOf(aSelectedDiscountID.get(i));
 
 					if (!aSelectedDiscountIsPercent.isEmpty()) {
 						if (aSelectedDiscountIsPercent.get(i) == 1) { // IsPercent
@@ -5666,23 +5668,23 @@ public class OrderScreen extends Fragment implements ActionBar.TabListener {
 							// rows. Example: net 50.00 at 10 percent adds 5.0 and stores "-5.0".
 							discountTotal = discountTotal + (netTotalAmount * (aSelectedDiscountValue.get(i) / 100));
 
-							// The amount list is extended when index i is new and overwritten when
-							// it already exists, so repeated calls replace earlier amounts instead
-							// of piling them up.
-							if (i >= checkDiscountAmountArrayList.size()) {
+							// The amount list is extended when position k is new and overwritten
+							// when it already exists, so repeated calls replace earlier amounts
+							// instead of piling them up.
+							if (k >= checkDiscountAmountArrayList.size()) {
 								checkDiscountAmountArrayList.add("-"
 												+ (netTotalAmount * (aSelectedDiscountValue.get(i) / 100)));
 							} else {
 								checkDiscountAmountArrayList.set(
-												i,
+												k,
 												"-"	+ (netTotalAmount * (aSelectedDiscountValue.get(i) / 100)));
 							}
 						} else { // IsPercent = False
 							discountTotal = discountTotal + aSelectedDiscountValue.get(i);
-							if (i >= checkDiscountAmountArrayList.size()) {
+							if (k >= checkDiscountAmountArrayList.size()) {
 								checkDiscountAmountArrayList.add("-" + aSelectedDiscountValue.get(i));
 							} else {
-								checkDiscountAmountArrayList.set(i, "-" + aSelectedDiscountValue.get(i));
+								checkDiscountAmountArrayList.set(k, "-" + aSelectedDiscountValue.get(i));
 							}
 						}
 					}
@@ -6596,18 +6598,12 @@ public class OrderScreen extends Fragment implements ActionBar.TabListener {
 				addSavedOrderedMenu();
 				int som_id = dh.getLastSaveOrderedMenu();
 		
-				// Both branches build the same record. Across the outer branches, the only
-				// difference is the cash tray id: the session id here, the string "NULL" for
-				// non-cash payments without a session.
-				if(!dh.isSaveCheckPaymentExisting(som_id)){
-				    dh.addSaveCheckPayment(new SaveCheckPayments(0,som_id,newOrderCheckID,dateNow,timeNow,chosenPaymentType,giftCardID,
+				// Each payment is its own record; its id names it in the payment log and a void.
+				// The outer branches differ only in the cash tray id: the session id here, the
+				// string "NULL" for non-cash payments without a session.
+				checkPaymentID = (int) dh.addSaveCheckPayment(new SaveCheckPayments(0,som_id,newOrderCheckID,dateNow,timeNow,chosenPaymentType,giftCardID,
 				    		dueAmount2,amountToAdd,cardCompany,cardNumber,uniqueCode,tip,isPreAuth,androidID,0,surchargeChecked,gratuityAmount,
 				    		session.getSessionId(),session.getTerminalID(),Integer.toString(cashTraySessionID),0));
-				} else {
-					dh.updateSaveCheckPayment(new SaveCheckPayments(0,som_id,newOrderCheckID,dateNow,timeNow,chosenPaymentType,giftCardID,
-				    		dueAmount2,amountToAdd,cardCompany,cardNumber,uniqueCode,tip,isPreAuth,androidID,0,surchargeChecked,gratuityAmount,
-				    		session.getSessionId(),session.getTerminalID(),Integer.toString(cashTraySessionID),0));
-			    }
 				success = 1;
 				
 			} catch(SQLException e3){
@@ -6644,15 +6640,9 @@ public class OrderScreen extends Fragment implements ActionBar.TabListener {
 				    addSavedOrderedMenu();
 					int som_id = new DatabaseHelper(activity).getLastSaveOrderedMenu();
 			
-					if(!dh.isSaveCheckPaymentExisting(som_id)){
-					    dh.addSaveCheckPayment(new SaveCheckPayments(0,som_id,newOrderCheckID,dateNow,timeNow,chosenPaymentType,giftCardID,
+					checkPaymentID = (int) dh.addSaveCheckPayment(new SaveCheckPayments(0,som_id,newOrderCheckID,dateNow,timeNow,chosenPaymentType,giftCardID,
 					    		dueAmount2,amountToAdd,cardCompany,cardNumber,uniqueCode,tip,isPreAuth,androidID,0,surchargeChecked,gratuityAmount,
 					    		session.getSessionId(),session.getTerminalID(),"NULL",0));
-					} else {
-						dh.updateSaveCheckPayment(new SaveCheckPayments(0,som_id,newOrderCheckID,dateNow,timeNow,chosenPaymentType,giftCardID,
-					    		dueAmount2,amountToAdd,cardCompany,cardNumber,uniqueCode,tip,isPreAuth,androidID,0,surchargeChecked,gratuityAmount,
-					    		session.getSessionId(),session.getTerminalID(),"NULL",0));
-				    }
 					success = 1;
 					
 				} catch(SQLException e3){
@@ -10782,7 +10772,8 @@ public class OrderScreen extends Fragment implements ActionBar.TabListener {
                     Double discountTotal = 0.00;
                     for (int i = 0; i < aSelectedDiscountID.size(); i++) {
                         if (aSelectedDiscountMenuID.get(i) == 0) {
-                            checkDiscountIDArrayList.add(aSelectedDiscountID.get(i));
+                            if (!checkDiscountIDArrayList.contains(aSelectedDiscountID.get(i))) checkDiscountIDArrayList.add(aSelectedDiscountID.get(i));
+                            int k = checkDiscountIDArrayList.indexOf(aSelectedDiscountID.get(i));
                             // When no percent flags are present, the discount id is still recorded
                             // but adds nothing to the total or to the stored amounts.
                             if (!aSelectedDiscountIsPercent.isEmpty()) {
@@ -10791,20 +10782,20 @@ public class OrderScreen extends Fragment implements ActionBar.TabListener {
                                     // 15 gives 12.0. It is stored as "-12.0", not as a two-decimal
                                     // string.
                                     discountTotal = discountTotal + (netTotalAmount * (aSelectedDiscountValue.get(i) / 100));
-                                    // A new entry is appended only when index i lies past the end
-                                    // of the list. Otherwise the existing entry at i is
+                                    // A new entry is appended only when position k lies past the
+                                    // end of the list. Otherwise the existing entry at k is
                                     // overwritten.
-                                    if (i >= checkDiscountAmountArrayList.size()) {
+                                    if (k >= checkDiscountAmountArrayList.size()) {
                                         checkDiscountAmountArrayList.add("-" + (netTotalAmount * (aSelectedDiscountValue.get(i) / 100)));
                                     } else {
-                                        checkDiscountAmountArrayList.set(i, "-" + (netTotalAmount * (aSelectedDiscountValue.get(i) / 100)));
+                                        checkDiscountAmountArrayList.set(k, "-" + (netTotalAmount * (aSelectedDiscountValue.get(i) / 100)));
                                     }
                                 } else {
                                     discountTotal = discountTotal + aSelectedDiscountValue.get(i);
-                                    if (i >= checkDiscountAmountArrayList.size()) {
+                                    if (k >= checkDiscountAmountArrayList.size()) {
                                         checkDiscountAmountArrayList.add("-" + aSelectedDiscountValue.get(i));
                                     } else {
-                                        checkDiscountAmountArrayList.set(i, "-" + aSelectedDiscountValue.get(i));
+                                        checkDiscountAmountArrayList.set(k, "-" + aSelectedDiscountValue.get(i));
                                     }
                                 }
                             }
@@ -13317,8 +13308,8 @@ public void addSavedOrderedMenu(){
 
         }else{
 
-            // Updates rows only for tab service, and only when the current temp tab order and its
-            // linked rows exist.
+            // Updates the order's saved row: in tab service the current temp tab order's, when it
+            // and its linked rows exist; otherwise the newest.
             updateSaveOrderedMenu();
             updateTempTabDiscounts();
         }
@@ -13419,7 +13410,9 @@ public void addSavedOrderedMenu(){
                 }
             }
         }else{
-            dbhelper.updateSaveOrderedMenus(new SaveOrderedMenus(dbhelper.getLastTempTabOrder().getOrderId(),orderedMenuIDArrayList.toString(),Integer.toString(newOrderID)
+            // The order's own row, the newest; to_be_updated stays 0 so the upload sends every
+            // line again (the discounts-only update would drop lines sent after the first).
+            dbhelper.updateSaveOrderedMenus(new SaveOrderedMenus(dbhelper.getLastSaveOrderedMenu(),orderedMenuIDArrayList.toString(),Integer.toString(newOrderID)
                     ,Integer.toString(newOrderCheckID),Integer.toString(service+1),Integer.toString(employeeID),
                     menuNameArrayList.toString(),menuKitchenNameArrayList.toString(),menuReceiptNameArrayList.toString()
                     ,menuIdArrayList.toString(),menuPriceArrayList.toString(),menuTaxArrayList.toString(),menuParentIdArrayList.toString()
@@ -13427,10 +13420,10 @@ public void addSavedOrderedMenu(){
                     ,menuSelectedArrayList.toString(),menuIsModifierArrayList.toString(),menuModifierAdjectiveArrayList.toString()
                     ,menuNoteArrayList.toString(),isSentArrayList.toString(),timeNow,hasModifierArrayList.toString()
                     ,discountAmountArrayList.toString(),discountIDArrayList.toString(),discountPerItemArrayList.toString()
-                    ,checkDiscountIDArrayList.toString(),checkDiscountAmountArrayList.toString(),androidID,1,0
+                    ,checkDiscountIDArrayList.toString(),checkDiscountAmountArrayList.toString(),androidID,0,0
                     ,menuIsInclusiveArrayList.toString(),menuPercentageArrayList.toString(),menuNetArrayList.toString(),
                     menuModifierPageArrayList.toString(),idArrayList.toString(),applyTaxArrayList.toString())
-                    ,dbhelper.getLastTempTabOrder().getOrderId());
+                    ,dbhelper.getLastSaveOrderedMenu());
         }
     }
 

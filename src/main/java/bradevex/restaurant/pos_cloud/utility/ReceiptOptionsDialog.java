@@ -299,17 +299,20 @@ public class ReceiptOptionsDialog extends Dialog implements View.OnClickListener
             super.onPostExecute(result);
             pDialog.dismiss();
             // A failed upload leaves success_result null. The resulting throw lands in the catch,
-            // so neither the SMS nor the chained email goes out.
+            // so neither the SMS nor the chained email goes out, and the dialog ends here.
             try {
                 Log.d("JSONObject", success_result.getString("link").toString());
                 Log.d("JSONObject", success_result.getString("deletehash").toString());
                 sendSMS(success_result.getString("link").toString(), success_result.getString("deletehash").toString(), number.getText().toString());
                 if (c_email.isChecked() && !email.getText().toString().isEmpty()) {
                     new sendEmail().execute();
+                    return; // the email task ends the dialog
                 }
             } catch (Exception e) {
                 e.printStackTrace();
             }
+            mDialogResult.finish(String.valueOf(byPrint));
+            dismiss();
         }
     }
 
@@ -370,6 +373,8 @@ public class ReceiptOptionsDialog extends Dialog implements View.OnClickListener
             } else {
                 Toast.makeText(activity, "Email was not sent.", Toast.LENGTH_LONG).show();
             }
+            mDialogResult.finish(String.valueOf(byPrint));
+            dismiss();
         }
     }
 }

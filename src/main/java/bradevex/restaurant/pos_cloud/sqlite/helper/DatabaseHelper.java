@@ -1947,7 +1947,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         db.insert(TABLE_SAVE_CANCELLED_ORDER, null, values);
     }
 
-    public void addSaveCheckPayment(SaveCheckPayments scp) {
+    public long addSaveCheckPayment(SaveCheckPayments scp) {
 
         SQLiteDatabase db = BradevexApp.getInstance().mDb;
         ContentValues values = new ContentValues();
@@ -1974,7 +1974,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put(SaveCheckPayments.KEY_CASH_TRAY_SESSION_ID, scp.get_cashTraySessionID());
         values.put(SaveCheckPayments.KEY_TO_BE_UPDATED, scp.get_to_be_updated());
 
-        db.insert(TABLE_SAVE_CHECK_PAYMENT, null, values);
+        return db.insert(TABLE_SAVE_CHECK_PAYMENT, null, values);
     }
 
     public void addSaveOrderedMenus(SaveOrderedMenus som) {
