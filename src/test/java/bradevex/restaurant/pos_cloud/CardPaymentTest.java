@@ -137,14 +137,6 @@ public class CardPaymentTest extends SettleFlow {
 		assertEquals(Arrays.asList("VOID|" + payments.get(1).split("\\|")[1]), local("SELECT charge_type, order_id FROM save_void_transactions"));
 	}
 
-	/** A partial credit payment of the amount on this key. */
-	private void payByCredit(int key) throws Exception {
-		tap("Credit");
-		keys(R.id._b__clr, key, R.id._b__ok);
-		IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
-		returnResult(request, charge(request.intent, "4111111111111111", null));
-	}
-
 	/** Drawer: Customer, Gift Card Options, then this option with a typed card (and amount); the texts of the answer. */
 	private String giftCardOption(int option, String amount) throws Exception {
 		ExpandableListView drawer = (ExpandableListView) main.findViewById(R.id.list_slidermenu);

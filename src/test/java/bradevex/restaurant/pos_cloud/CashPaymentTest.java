@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
@@ -13,7 +12,6 @@ import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowToast;
 
 import stubs.server.Gateway;
@@ -75,10 +73,7 @@ public class CashPaymentTest extends SettleFlow {
 	public void eachPaymentOfACheckIsItsOwnRecord() throws Exception {
 		Gateway.approve(true);
 		orderScreen(true);
-		tap("Credit");
-		keys(R.id._b__clr, R.id._b__04, R.id._b__ok);
-		IntentForResult card = shadowOf(main).getNextStartedActivityForResult();
-		returnResult(card, charge(card.intent, "4111111111111111", null));
+		payByCredit(R.id._b__04);
 		tap("Cash");
 		keys(R.id._b__03, R.id._b__ok);
 		tap("Cash");

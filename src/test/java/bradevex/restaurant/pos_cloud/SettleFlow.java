@@ -104,6 +104,14 @@ abstract class SettleFlow {
 		return card;
 	}
 
+	/** A partial credit payment of the amount on this key. */
+	void payByCredit(int key) throws Exception {
+		tap("Credit");
+		keys(R.id._b__clr, key, R.id._b__ok);
+		IntentForResult request = shadowOf(main).getNextStartedActivityForResult();
+		returnResult(request, charge(request.intent, "4111111111111111", null));
+	}
+
 	/** The payment log's delete icon on this row, then the manager's code; returns the code's request code. */
 	int voidPayment(int row) throws Exception {
 		((ViewGroup) ((ViewGroup) main.findViewById(R.id._tl__paymentLog)).getChildAt(row)).findViewById(R.id._img__deletePayment).performClick();
