@@ -22,6 +22,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
@@ -43,6 +44,11 @@ abstract class OrderScreens {
 		System.setProperty("stario.ports", "TCP:127.0.0.1");
 		System.setProperty("stario.dir", PRINTED.getParent());
 		PRINTED.delete();
+	}
+
+	@After
+	public void finishBackgroundWork() throws Exception {
+		Robo.finishBackgroundWork();
 	}
 
 	/** The order screen reached from the home screen: Fast Service, the access code, Cancel on the customer prompt. */

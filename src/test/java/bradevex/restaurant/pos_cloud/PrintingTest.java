@@ -300,15 +300,13 @@ public class PrintingTest {
 
 	@Test
 	public void ordersOfOtherTerminalsNotYetPrintedAreTicketedReceiptedAndReportedByTheService() throws Exception {
-		StubServers.query("INSERT INTO printers VALUES (2, 'Counter', 1, 1, 'TSP100', 'TCP:127.0.0.2', 2, 1, 1)");
 		StubServers.query("INSERT INTO orders (id, service, session_id, terminal_id, employee_id, customer_id, transaction_number, revenue_id, is_settled)"
 				+ " VALUES (50, 1, 1, 2, 2, 0, 7, 1, 1)");
 		StubServers.query("INSERT INTO ordered_menus VALUES (500, 50, 60, 0, 1, 2, 'Cola', 111, '2.00', '0.16', 0, 3, 1, 1, 0, 0, '', '', 1, '', 0,"
 				+ " '0.00', '0', '0.00')");
 		StubServers.query("INSERT INTO check_payments VALUES (70, 60, '2026-01-02', '12:00:00', 'Cash', '', '6.48', '10.00', '', '', '50', '', '', '', '0.00',"
 				+ " 1, 2, 0, 0)");
-		main = Robo.dataLoaded();
-		Robolectric.buildService(WebServiceTransactions.class).create().startCommand(0, 1);
+		runService();
 
 		boolean[][] ticket = waitForDots("TCP:127.0.0.1");
 		assertTrue(printed(ticket, "Kitchen Receipt", MONO, 24));
@@ -323,22 +321,37 @@ public class PrintingTest {
 		assertTrue("the one payment in the summary", printed(receipt, "Cash", SERIF, 24) && printed(receipt, "10.00", SERIF, 24));
 	}
 
+	@Test
+	public void anotherTerminalsCheckPaidByCardThenCashIsReceiptedWithBothPayments() throws Exception {
+		StubServers.query("INSERT INTO orders (id, service, session_id, terminal_id, employee_id, customer_id, transaction_number, revenue_id, is_settled)"
+				+ " VALUES (51, 1, 1, 2, 2, 0, 8, 1, 1)");
+		StubServers.query("INSERT INTO ordered_menus VALUES (510, 51, 91, 0, 1, 2, 'Coffee', 121, '1.50', '0.12', 0, 2, 1, 1, 0, 0, '', '', 1, '', 0,"
+				+ " '0.00', '0', '0.00')");
+		StubServers.query("INSERT INTO check_payments VALUES (71, 91, '2026-01-02', '12:00:00', 'Credit', '', '3.24', '1.24', 'VISA', 'XXXX1111', 'A1', '',"
+				+ " '', '', '0.00', 1, 2, 0, 0), (72, 91, '2026-01-02', '12:01:00', 'Cash', '', '2.00', '2.00', '', '', '', '', '', '', '0.00', 1, 2, 0, 0)");
+		runService();
+
+		assertTrue(printed(waitForDots("TCP:127.0.0.1"), "2 COFFEE", BOLD, 46.875f));
+		Robo.waitFor("the printed status on the server", () -> !StubServers.query("SELECT * FROM printed_checks WHERE order_check_id=91").isEmpty());
+		boolean[][] receipt = waitForDots("TCP:127.0.0.2");
+		for (String s : new String[] { "PAYMENT SUMMARY", "Credit", "1.24", "XXXX1111", "VISA", "Cash", "2.00" }) {
+			assertTrue(s, printed(receipt, s, SERIF, 24));
+		}
+	}
+
+	/** The transaction service, with a receipt printer (Counter) beside the kitchen one, on loaded data. */
+	void runService() throws Exception {
+		StubServers.query("INSERT INTO printers VALUES (2, 'Counter', 1, 1, 'TSP100', 'TCP:127.0.0.2', 2, 1, 1)");
+		main = Robo.dataLoaded();
+		Robolectric.buildService(WebServiceTransactions.class).create().startCommand(0, 1);
+	}
+
 	// ---- the program's way to the order screen ----
 
 	/** Home screen, with a cash tray initialised (Cash Tray Options → Initialize → code → tray → drawer → amount). */
 	void cashTray() throws Exception {
 		main = Robo.sessionOpen();
-		main.findViewById(R.id._b__cashTrayOptions).performClick();
-		Activity options = Robo.startNext(Robo.nextStarted(main));
-		options.findViewById(R.id._b__initializeButton).performClick();
-		Activity trays = Robo.startNext(Robo.enterCode(Robo.startNext(Robo.nextStarted(options)), "2"));
-		click(Robo.find(trays.getWindow().getDecorView(), "Tray A"));
-		Activity drawers = Robo.startNext(next(trays));
-		click(Robo.find(drawers.getWindow().getDecorView(), "Drawer 1"));
-		Activity cash = Robo.startNext(next(drawers));
-		cash.findViewById(R.id._b__100).performClick();
-		cash.findViewById(R.id._b__ok).performClick();
-		Robo.clickInDialog("OK");
+		Robo.cashTray(main);
 	}
 
 	/** Fast Service → code → no customer → the order screen with its menus. */

@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.app.ProgressDialog;
 import android.content.Intent;
 import android.database.Cursor;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -16,6 +17,8 @@ import android.widget.TextView;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -81,6 +84,31 @@ public final class Robo {
 			home = nextStarted(ask);
 		}
 		return startNext(home);
+	}
+
+	/** The app's AsyncTasks run one after another on a real thread: the ones a test started end in it. */
+	public static void finishBackgroundWork() throws Exception {
+		for (int round = 0; round < 3; round++) {
+			CountDownLatch done = new CountDownLatch(1);
+			AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+			done.await(60, TimeUnit.SECONDS);
+			idle();
+		}
+	}
+
+	/** Initialises a cash tray from the home screen's Cash Tray Options (code 2, Tray A, the first drawer, 100). */
+	public static void cashTray(Activity home) throws Exception {
+		home.findViewById(R.id._b__cashTrayOptions).performClick();
+		Activity options = startNext(nextStarted(home));
+		options.findViewById(R.id._b__initializeButton).performClick();
+		Activity trays = startNext(enterCode(startNext(nextStarted(options)), "2"));
+		find(trays.getWindow().getDecorView(), "Tray A").performClick();
+		Activity drawers = startNext(nextStarted(trays));
+		drawers.findViewById(R.id._b__arrayButton).performClick();
+		Activity totalCash = startNext(nextStarted(drawers));
+		totalCash.findViewById(R.id._b__100).performClick();
+		totalCash.findViewById(R.id._b__ok).performClick();
+		clickInDialog("OK");
 	}
 
 	/** Types a code on AskAccessCode's keypad and validates it; returns the next screen's Intent, if any. */

@@ -6,7 +6,6 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.database.Cursor;
-import android.os.AsyncTask;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -14,7 +13,6 @@ import android.widget.TextView;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
@@ -42,15 +40,9 @@ abstract class SettleFlow {
 		StubServers.reset();
 	}
 
-	/** The app's AsyncTasks run one after another on a real thread: the ones this test started end in it. */
 	@After
 	public void finishBackgroundWork() throws Exception {
-		for (int round = 0; round < 3; round++) {
-			CountDownLatch done = new CountDownLatch(1);
-			AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
-			done.await(60, TimeUnit.SECONDS);
-			Robo.idle();
-		}
+		Robo.finishBackgroundWork();
 		Gateway.approve(false);
 	}
 
@@ -62,19 +54,7 @@ abstract class SettleFlow {
 	void orderScreen(boolean cashTray) throws Exception {
 		main = Robo.sessionOpen();
 		session = new SessionManager(main);
-		if (cashTray) {
-			main.findViewById(R.id._b__cashTrayOptions).performClick();
-			Activity options = Robo.startNext(Robo.nextStarted(main));
-			options.findViewById(R.id._b__initializeButton).performClick();
-			Activity trays = Robo.startNext(Robo.enterCode(Robo.startNext(Robo.nextStarted(options)), "2"));
-			Robo.find(trays.getWindow().getDecorView(), "Tray A").performClick();
-			Activity drawers = Robo.startNext(Robo.nextStarted(trays));
-			drawers.findViewById(R.id._b__arrayButton).performClick();
-			Activity totalCash = Robo.startNext(Robo.nextStarted(drawers));
-			totalCash.findViewById(R.id._b__100).performClick();
-			totalCash.findViewById(R.id._b__ok).performClick();
-			Robo.clickInDialog("OK");
-		}
+		if (cashTray) Robo.cashTray(main);
 		main.findViewById(R.id._b__fastService).performClick();
 		IntentForResult code = shadowOf(main).getNextStartedActivityForResult();
 		Activity ask = Robo.startNext(code.intent);

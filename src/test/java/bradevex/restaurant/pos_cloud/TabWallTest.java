@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 
 import bradevex.restaurant.pos_cloud.activity.TabWallActivity;
 import stubs.server.Gateway;
+import stubs.server.StubServers;
 
 /** Tab service: new tabs from the tab wall, saving them to the wall and reopening them. */
 @RunWith(AppTestRunner.class)
@@ -91,9 +92,59 @@ public class TabWallTest extends OrderScreens {
 		assertTrue(screen().toString(), screen().containsAll(List.of("5.00", "3.10")));
 	}
 
-	/** Home screen, Tab Service, the wall's New, the access code, then the customer prompt (Ann Lee). */
+	@Test
+	public void aTabReopenedAddedToAndPaidLeavesTheWallAndIsUploaded() throws Exception {
+		newTab();
+		tap("Burgers");
+		tap("Veggie Burger");
+		saveToWall();
+		reopen("Lee, Ann");
+		tap("Drinks");
+		tap("Cola");
+		press(1, R.id._img__addQty);
+		pay("New Order");
+		assertEquals("7", Robo.nextStarted(main).getStringExtra("positionToDisplay"));
+		assertEquals("the wall is empty", 0, local("SELECT * FROM temp_tab_orders").size());
+		uploaded();
+	}
+
+	@Test
+	public void aNewTabsSecondSendIsStoredAndUploaded() throws Exception {
+		newTab();
+		tap("Burgers");
+		tap("Veggie Burger");
+		click(R.id._b__cash);
+		click(R.id._b__cncl);
+		tap("Drinks");
+		tap("Cola");
+		press(1, R.id._img__addQty);
+		click(R.id._b__cash);
+		assertEquals("[Veggie Burger, Cola]", local("SELECT submenu_name FROM save_ordered_menus").get(0).get("submenu_name"));
+		pay("Home");
+		assertEquals("9", Robo.nextStarted(main).getStringExtra("positionToDisplay"));
+		uploaded();
+	}
+
+	/** Cash, 20 on the keypad, OK, no receipt, then this button on the Payment Summary. */
+	void pay(String button) {
+		click(R.id._b__cash);
+		click(R.id._b__20);
+		click(R.id._b__ok);
+		clickInDialog("Cancel");
+		clickInDialog(button);
+	}
+
+	/** The upload sends the tab's lines, its cash payment and the settled check. */
+	void uploaded() throws Exception {
+		upload(() -> !StubServers.query("SELECT * FROM order_checks WHERE is_settled=1").isEmpty());
+		assertEquals("[{name=Veggie Burger, quantity=1}, {name=Cola, quantity=2}]", StubServers.query("SELECT name, quantity FROM ordered_menus ORDER BY line_index").toString());
+		assertEquals("[{payment_type=Cash}]", StubServers.query("SELECT payment_type FROM check_payments").toString());
+	}
+
+	/** Home screen with a cash tray, Tab Service, the wall's New, the access code, then the customer prompt (Ann Lee). */
 	void newTab() throws Exception {
 		Activity home = Robo.sessionOpen();
+		Robo.cashTray(home);
 		home.findViewById(R.id._b__tabService).performClick();
 		wall = Robo.startNext(Robo.nextStarted(home));
 		assertEquals(0, ((ListView) wall.findViewById(R.id.frag_tabwall_list)).getCount());

@@ -6899,6 +6899,7 @@ public class OrderScreen extends Fragment implements ActionBar.TabListener {
 				// attached to a finishing activity. finish() only schedules closing, so activity
 				// can still start the next screen.
 				summaryFormDialog.dismiss();
+				finalizeTabOrder();
 				activity.finish();
 				Intent in = new Intent(activity, MainActivity.class);                                                                
 				in.putExtra("positionToDisplay", "9");
@@ -6911,6 +6912,7 @@ public class OrderScreen extends Fragment implements ActionBar.TabListener {
 			@Override
 			public void onClick(View v) {
 				summaryFormDialog.dismiss();
+				finalizeTabOrder();
 				activity.finish();
 				Intent in = new Intent(activity, MainActivity.class);                                                                
 				in.putExtra("positionToDisplay", "7");
@@ -13308,8 +13310,8 @@ public void addSavedOrderedMenu(){
 
         }else{
 
-            // Updates the order's saved row: in tab service the current temp tab order's, when it
-            // and its linked rows exist; otherwise the newest.
+            // Updates the order's saved row: in tab service the current (or else the last) temp tab
+            // order's, when it and its linked rows exist; otherwise the newest.
             updateSaveOrderedMenu();
             updateTempTabDiscounts();
         }
@@ -13378,15 +13380,20 @@ public void addSavedOrderedMenu(){
     }
 
 
-    // Tab service finds the row through the current temp tab order. Other services address it by
-    // the last temp tab order's order id.
+    // Tab service finds the row through the current temp tab order, or the last one when the
+    // session holds none (a tab never saved to the wall). Other services address the newest row.
+    // to_be_updated stays 0 so the upload sends every line.
     public void updateSaveOrderedMenu(){
 
         SimpleDateFormat sd2 = new SimpleDateFormat("HH:mm:ss", Locale.US);
         String timeNow = sd2.format(new Date());
         DatabaseHelper dbhelper = new DatabaseHelper(activity);
         if(service==GlobalVariables.TAB_SERVICE){
-            List<TempTabOrder> ttoList = dbhelper.getAllTempTabOrdersById(session.getCurrentTempTabOrder());
+            int tto_id = session.getCurrentTempTabOrder();
+            if(tto_id==-1){
+                tto_id = dbhelper.getLastTempTabOrder().getTtoId();
+            }
+            List<TempTabOrder> ttoList = dbhelper.getAllTempTabOrdersById(tto_id);
             if(!ttoList.isEmpty()){
                 TempTabOrder tto =ttoList.get(0);
                 if(!dbhelper.getSaveOrderedMenusBySOMId(tto.getOrderedMenuId()).isEmpty()){
@@ -13402,7 +13409,7 @@ public void addSavedOrderedMenu(){
                             ,menuSelectedArrayList.toString(),menuIsModifierArrayList.toString(),menuModifierAdjectiveArrayList.toString()
                             ,menuNoteArrayList.toString(),isSentArrayList.toString(),timeNow,hasModifierArrayList.toString()
                             ,discountAmountArrayList.toString(),discountIDArrayList.toString(),discountPerItemArrayList.toString()
-                            ,checkDiscountIDArrayList.toString(),checkDiscountAmountArrayList.toString(),androidID,1,0
+                            ,checkDiscountIDArrayList.toString(),checkDiscountAmountArrayList.toString(),androidID,0,0
                             ,menuIsInclusiveArrayList.toString(),menuPercentageArrayList.toString(),menuNetArrayList.toString(),
                             menuModifierPageArrayList.toString(),idArrayList.toString(),applyTaxArrayList.toString())
                             ,som.get_somid());
@@ -13410,8 +13417,8 @@ public void addSavedOrderedMenu(){
                 }
             }
         }else{
-            // The order's own row, the newest; to_be_updated stays 0 so the upload sends every
-            // line again (the discounts-only update would drop lines sent after the first).
+            // The order's own row, the newest (the discounts-only update would drop lines sent
+            // after the first).
             dbhelper.updateSaveOrderedMenus(new SaveOrderedMenus(dbhelper.getLastSaveOrderedMenu(),orderedMenuIDArrayList.toString(),Integer.toString(newOrderID)
                     ,Integer.toString(newOrderCheckID),Integer.toString(service+1),Integer.toString(employeeID),
                     menuNameArrayList.toString(),menuKitchenNameArrayList.toString(),menuReceiptNameArrayList.toString()

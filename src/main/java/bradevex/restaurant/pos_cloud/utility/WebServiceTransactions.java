@@ -2199,11 +2199,11 @@ public class WebServiceTransactions extends Service {
 							if (paymentCardNumberAL.get(i) != "") {
 								if (paymentCardNumberAL.get(i).contains(",")) {
 									paymentcardnumber = paymentCardNumberAL
-											.get(i).split(",");
+											.get(i).split(",", -1);
 								}
 								if (paymentCardTypeAL.get(i).contains(",")) {
 									paymentcardtype = paymentCardTypeAL.get(i)
-											.split(",");
+											.split(",", -1);
 								}
 							}
 							for (int j = 0; j < paymenttypeid.length; j++) {
@@ -2258,11 +2258,11 @@ public class WebServiceTransactions extends Service {
 						if (paymentCardNumberAL.get(i - 1) != "") {
 							if (paymentCardNumberAL.get(i - 1).contains(",")) {
 								paymentcardnumber = paymentCardNumberAL
-										.get(i - 1).split(",");
+										.get(i - 1).split(",", -1);
 							}
 							if (paymentCardTypeAL.get(i - 1).contains(",")) {
 								paymentcardtype = paymentCardTypeAL.get(i - 1)
-										.split(",");
+										.split(",", -1);
 							}
 						}
 						for (int j = 0; j < paymenttypeid.length; j++) {
