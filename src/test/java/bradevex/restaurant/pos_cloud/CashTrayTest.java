@@ -1,21 +1,19 @@
 package bradevex.restaurant.pos_cloud;
 
 import static java.util.Arrays.asList;
+import static bradevex.restaurant.pos_cloud.OrderScreens.local;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.database.Cursor;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -28,7 +26,6 @@ import org.robolectric.shadows.ShadowDialog;
 
 import bradevex.restaurant.pos_cloud.activity.TotalCash;
 import bradevex.restaurant.pos_cloud.manager.SessionManager;
-import bradevex.restaurant.pos_cloud.utility.BradevexApp;
 import bradevex.restaurant.pos_cloud.utility.WebServiceDataSessions;
 import bradevex.restaurant.pos_cloud.utility.WebServiceTransactions;
 import stubs.server.StubServers;
@@ -261,19 +258,6 @@ public class CashTrayTest {
 	/** What the dialog shown last says. */
 	private static String shown() {
 		return String.join(" | ", Robo.dialogTexts());
-	}
-
-	/** Rows of the app's own database. */
-	private static List<Map<String, String>> local(String sql) {
-		List<Map<String, String>> rows = new ArrayList<Map<String, String>>();
-		Cursor c = BradevexApp.getInstance().mDb.rawQuery(sql, null);
-		while (c.moveToNext()) {
-			Map<String, String> row = new HashMap<String, String>();
-			for (int i = 0; i < c.getColumnCount(); i++) row.put(c.getColumnName(i), c.getString(i));
-			rows.add(row);
-		}
-		c.close();
-		return rows;
 	}
 
 	private static void server(String what, final String sql) throws Exception {
