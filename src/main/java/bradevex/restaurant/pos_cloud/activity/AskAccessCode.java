@@ -340,6 +340,7 @@ public class AskAccessCode extends Activity {
 	public Boolean isEmployeeClockIn(){
 		DatabaseHelper dh = new DatabaseHelper(this);
 		List<EmployeeClockinInfo> employeeClockinInfo = dh.getEmployeeClockinInfoByEmpIDAndSessionID(session.getEmployeeID(), session.getSessionId());
+		dh.close();
 		return employeeClockinInfo.size() > 0 ? true : false;
 	}
 	
@@ -404,9 +405,11 @@ public class AskAccessCode extends Activity {
 											}
 											else{
 												LogoutEmployee();
-												selectedPositionID = positionID.get(0);
-												selectedPositionName = positionName.get(0);
-												session.addEmployeePermissionID(empPermissionID.get(0));
+												if(!positionID.isEmpty()){
+													selectedPositionID = positionID.get(0);
+													selectedPositionName = positionName.get(0);
+													session.addEmployeePermissionID(empPermissionID.get(0));
+												}
 											}
 										break;
 								case 3:
@@ -423,6 +426,7 @@ public class AskAccessCode extends Activity {
 										break;
 								case 5: //Open Session
 											if(session.getEmployeePermissionID() == 1){
+												pDialog.dismiss();
 												OpenSession();
 											}
 											else {
@@ -433,7 +437,9 @@ public class AskAccessCode extends Activity {
 								case 6: //Close Session
 											//Check first if there are still tab orders
 											DatabaseHelper dbhelper = new DatabaseHelper(AskAccessCode.this);
-											if(dbhelper.getAllTempTabOrders().isEmpty()){
+											boolean noTabOrders = dbhelper.getAllTempTabOrders().isEmpty();
+											dbhelper.close();
+											if(noTabOrders){
 												if(session.getEmployeePermissionID() == 1){
 													pDialog.dismiss();
 													new closeSession().execute(); 
@@ -479,7 +485,7 @@ public class AskAccessCode extends Activity {
 	    						if(positionID.size() > 1){
 	    							callPositionChooser(task);
 	    					    }
-	    						else{
+	    						else if(!positionID.isEmpty()){
 	    							pDialog.dismiss();
 	    							selectedPositionID = positionID.get(0);
 	    							selectedPositionName = positionName.get(0);
@@ -824,7 +830,7 @@ public class AskAccessCode extends Activity {
 			if(positionID.size() > 1){
 				callPositionChooser(1);
 		    }
-			else{
+			else if(!positionID.isEmpty()){
 				selectedPositionID = positionID.get(0);
 				selectedPositionName = positionName.get(0);
 				session.addEmployeePermissionID(empPermissionID.get(0));
