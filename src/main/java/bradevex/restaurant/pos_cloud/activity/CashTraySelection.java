@@ -199,7 +199,6 @@ public class CashTraySelection extends Activity {
 				// next id from the session tray id. When the list is empty this is skipped and the
 				// previous session value stays.
 				session.addCashTrayID(lastCashTrayID);
-				dh.close();
 			}
 			else{
 				// loadCashTrays can also run on the GetCashTrayFromCloud background thread, so
@@ -231,6 +230,9 @@ public class CashTraySelection extends Activity {
 		}
 		catch(Exception exc){
 			exc.printStackTrace();
+		}
+		finally{
+			dh.close();
 		}
     }
     
@@ -327,9 +329,15 @@ public class CashTraySelection extends Activity {
 		
 		DatabaseHelper dh = new DatabaseHelper(CashTraySelection.this);
 		
-		// The new id is one more than the session tray id. For example, if getCashTrayID() returns
-		// 5, the tray is inserted with id 6.
+		// The new id is one more than the session tray id, or than the highest stored tray id if
+		// that is larger. For example, if getCashTrayID() returns 5 and no stored id is higher,
+		// the tray is inserted with id 6.
 		Integer cashTrayID = session.getCashTrayID() + 1;
+		for (CashTrays ct : dh.getAllCashTrays()){
+			if (ct.get_id() >= cashTrayID){
+				cashTrayID = ct.get_id() + 1;
+			}
+		}
 		
 		try{
 			
@@ -342,6 +350,9 @@ public class CashTraySelection extends Activity {
 		catch(SQLException e){
 			e.printStackTrace();
 			success_addCashTray = 0;
+		}
+		finally{
+			dh.close();
 		}
 		
 		pDialog.dismiss();
