@@ -104,6 +104,14 @@ public class CustomerTest {
 		assertEquals(3, list().getChildCount());
 		assertTrue(Robo.texts(list()).contains("Diaz"));
 
+		// Back, then Next again, saves the new customer instead of adding it twice
+		part2.findViewById(R.id.back_btn_customer_info2).performClick();
+		form = ShadowDialog.getLatestDialog();
+		assertEquals("Cara", text(form, R.id.first_name_field));
+		form.findViewById(R.id.next_btn_customer_info1).performClick();
+		part2 = part2();
+		assertEquals(1, StubServers.query("SELECT id FROM customers WHERE first_name='Cara'").size());
+
 		part2.findViewById(R.id.finish_btn_customer_info2).performClick();
 		assertFalse(part2.isShowing());
 		row(2).performClick();
@@ -174,6 +182,9 @@ public class CustomerTest {
 		Robo.waitFor("the edited address", () -> Robo.texts(addresses).contains("8 Pine Rd, Springfield, IL, USA"));
 		assertEquals("[{delivery_charge_id=2}]", StubServers.query("SELECT delivery_charge_id FROM customer_address WHERE street='8 Pine Rd' AND customer_id=1").toString());
 
+		part2.findViewById(R.id.remove_btn_address).performClick(); // no row selected
+		Robo.finishBackgroundWork();
+		assertEquals(3, addresses.getChildCount());
 		row(addresses, 2).performClick();
 		part2.findViewById(R.id.remove_btn_address).performClick();
 		Robo.waitFor("the address removed", () -> addresses.getChildCount() == 2);

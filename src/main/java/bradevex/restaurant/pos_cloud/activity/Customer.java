@@ -763,7 +763,8 @@ public class Customer extends Activity {
 	             //get values from panel input
 	        	 inputCustomerFirstName = firstnameCustomerInfo.getText().toString();
 	        	 inputCustomerLastName = lastnameCustomerInfo.getText().toString();
-	        	 inputCustomerType = customerCustTypeID.get(typeCustomerInfo.getSelectedItemPosition()).toString();
+	        	 int typePosition = typeCustomerInfo.getSelectedItemPosition();
+	        	 inputCustomerType = typePosition >= 0 ? customerCustTypeID.get(typePosition).toString() : "";
 	        	 inputCustomerMiddleName = middlenameCustomerInfo.getText().toString();
 	        	 inputCustomerBirthDate = birthdateCustomerInfo.getText().toString();
 	        	 inputCustomerCompany = companyCustomerInfo.getText().toString();
@@ -903,7 +904,10 @@ public class Customer extends Activity {
 	         public void onClick(View v)
 	         {
 	             //signal to remove selected customer address
-	        	 new removeCustomerAddress().execute();
+	        	 if(selectedCustomerAddressViewPosition < customerAddressLayout.getChildCount()
+	        			 && ((LinearLayout) customerAddressLayout.getChildAt(selectedCustomerAddressViewPosition)).getChildAt(0).isSelected()){
+	        		 new removeCustomerAddress().execute();
+	        	 }
 	         }
 	    });
 		
@@ -913,7 +917,10 @@ public class Customer extends Activity {
 	         public void onClick(View v)
 	         {
 	             //signal to remove selected customer contact
-	        	 new removeCustomerContact().execute();
+	        	 if(selectedCustomerContactViewPosition < customerContactLayout.getChildCount()
+	        			 && ((LinearLayout) customerContactLayout.getChildAt(selectedCustomerContactViewPosition)).getChildAt(0).isSelected()){
+	        		 new removeCustomerContact().execute();
+	        	 }
 	         }
 	    });
 		
@@ -2412,6 +2419,13 @@ public class Customer extends Activity {
 				customerInfoDialog.dismiss();
 				callCustomerInfoFormPart2();
 				refreshCustomerList();
+				//further saves of this customer are updates
+				for(int i = 0; i < customerID.size(); i++){
+					if(customerID.get(i).toString().equals(currentCustomerID)){
+						selectedCustomerViewPosition = i;
+						flagcustomerLookUpNew = 0;
+					}
+				}
 			}
 		}
 	}
