@@ -709,8 +709,8 @@ public class MoneyCount extends Activity {
 		sd2.setTimeZone(TimeZone.getTimeZone("US/Pacific"));
 		String timeNow = sd2.format(new Date()); /* time now */
 
-		Double currentInput = Double.valueOf(amountTotalEditText.getText()
-				.toString());
+		String totalText = amountTotalEditText.getText().toString();
+		Double currentInput = totalText.equals("") ? 0.0 : Double.valueOf(totalText);
 
 		DatabaseHelper dh = new DatabaseHelper(this);
 
@@ -784,6 +784,7 @@ public class MoneyCount extends Activity {
 			success_cashTray = 0;
 			message = "Cash Tray already initialized";
 		}
+		dh.close();
 	}
 
 	/**
@@ -880,8 +881,8 @@ public class MoneyCount extends Activity {
 		sd2.setTimeZone(TimeZone.getTimeZone("US/Pacific"));
 		String timeNow = sd2.format(new Date()); /* time now */
 
-		Double currentInput = Double.valueOf(amountTotalEditText.getText()
-				.toString());
+		String totalText = amountTotalEditText.getText().toString();
+		Double currentInput = totalText.equals("") ? 0.0 : Double.valueOf(totalText);
 
 		dh = new DatabaseHelper(this);
 
@@ -951,6 +952,8 @@ public class MoneyCount extends Activity {
 
 			success_cashTray = 0; /* false */
 			message = " 1";
+		} finally {
+			dh.close();
 		}
 
 	}
