@@ -1,6 +1,7 @@
 package bradevex.restaurant.pos_cloud.activity;
 
 import android.app.Activity;
+import android.net.Uri;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.format.DateFormat;
@@ -223,10 +224,12 @@ public class OfflineDataOptions extends Activity {
 		int lastOrderID = 0;
 		int lastOrderCheckID = 0;
 		int lastTransactionNum = 0;
+		final int orderId = selectedOrderId;
+		final ImageView syncIcon = (ImageView)((LinearLayout)((LinearLayout)dataLayout.getChildAt(selectedOrderPosition)).getChildAt(0)).getChildAt(4);
 
 		@Override
 		protected String doInBackground(String... arg0) {
-			List<SimplifiedOrders> allSimplifiedOrders = dh.getAllSimplifiedOrdersbyID(selectedOrderId);
+			List<SimplifiedOrders> allSimplifiedOrders = dh.getAllSimplifiedOrdersbyID(orderId);
 			for(SimplifiedOrders aso : allSimplifiedOrders ){
 				//create order
 				String url_create_order = "http://"+_webservice+"create_order.php?service="+aso.get_serviceTypeId()+
@@ -258,7 +261,7 @@ public class OfflineDataOptions extends Activity {
 			if (success==1) {
 				loadOrders();
 			}else{
-				((ImageView)((LinearLayout)((LinearLayout)dataLayout.getChildAt(selectedOrderPosition)).getChildAt(0)).getChildAt(4)).setImageResource(R.drawable.sync_failed);
+				syncIcon.setImageResource(R.drawable.sync_failed);
 			}
 		}
 		
@@ -376,16 +379,18 @@ public class OfflineDataOptions extends Activity {
 
 		DatabaseHelper dh = new DatabaseHelper(OfflineDataOptions.this);
 		int success = 0;
+		final int checkPaymentId = selectedCheckPaymentId;
+		final ImageView syncIcon = (ImageView)((LinearLayout)((LinearLayout)dataLayout.getChildAt(selectedCheckPaymentPosition)).getChildAt(0)).getChildAt(5);
 		@Override
 		protected String doInBackground(String... arg0) {
-			List<SaveCheckPayments> allSCP = dh.getUnsyncedSaveCheckPaymentsById(selectedCheckPaymentId);
+			List<SaveCheckPayments> allSCP = dh.getUnsyncedSaveCheckPaymentsById(checkPaymentId);
 				for(SaveCheckPayments scp : allSCP){
 					String url_save_check_payment = "http://"+_webservice+"save_check_payments.php?"+
 							"orderCheckID="+scp.get_order_check_id()+"&date="+scp.get_date()+
-							"&time="+scp.get_time()+"&paymentType="+scp.get_payment_type()+
+							"&time="+scp.get_time()+"&paymentType="+Uri.encode(scp.get_payment_type())+
 							"&giftCardID="+scp.get_giftcard_id()+
 							"&chargedAmount="+scp.get_charged_amount()+"&paidAmount="+scp.get_paid_amount()+
-							"&cardCompany="+scp.get_card_company()+"&cardNumber="+scp.get_card_number()+
+							"&cardCompany="+Uri.encode(scp.get_card_company())+"&cardNumber="+scp.get_card_number()+
 							"&uniqueCode="+scp.get_unique_code()+"&tip="+scp.get_tip()+"&isPreAuth="+scp.get_is_pre_auth()+
 							"&deviceID="+androidID+"&surchargeChecked="+scp.get_surchargeChecked()+"&gratuityAmount="+scp.get_gratuity()+
 							"&sessionID="+scp.get_sessionID()+"&terminalID="+scp.get_terminalID()+
@@ -414,7 +419,7 @@ public class OfflineDataOptions extends Activity {
 			if (success==1) {
 				loadCheckPayments();
 			}else{
-				((ImageView)((LinearLayout)((LinearLayout)dataLayout.getChildAt(selectedCheckPaymentPosition)).getChildAt(0)).getChildAt(5)).setImageResource(R.drawable.sync_failed);
+				syncIcon.setImageResource(R.drawable.sync_failed);
 			}
 		}
 		
