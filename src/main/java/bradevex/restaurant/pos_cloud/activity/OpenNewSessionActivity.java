@@ -59,6 +59,12 @@ public class OpenNewSessionActivity extends Activity{
 	
 	@Override
 	public void onDestroy() {
+	    if (dataSessionTimer != null) {
+	        dataSessionTimer.cancel();
+	    }
+	    if (transactionTimer != null) {
+	        transactionTimer.cancel();
+	    }
 	    super.onDestroy();
 	 }
 	
