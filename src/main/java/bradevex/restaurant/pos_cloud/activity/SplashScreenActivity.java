@@ -110,7 +110,7 @@ public class SplashScreenActivity extends Activity {
 	String androidModel;
 
 	int count = 0;
-	int limit = 23;
+	int limit = 28;
 	int progress = 0;
 	AsyncTask<String, Integer, Integer> mainTask;
 	int defaultMenuGroupId;
@@ -178,6 +178,9 @@ public class SplashScreenActivity extends Activity {
 
 	@Override
 	public void onDestroy() {
+		if (t != null) {
+			t.cancel();
+		}
 		super.onDestroy();
 	}
 
@@ -1015,6 +1018,10 @@ public class SplashScreenActivity extends Activity {
 			e.printStackTrace();
 			if(!connectionChecker.checkForInternetConnection(SplashScreenActivity.this)){
 				showNoInternetConnectionAlert();
+			}else{
+				ErrorLogs.setErrorLogs("Error in loading all android settings. Error details: "+ e.getMessage());
+				errorMessage += "\n * Error on getting android settings";
+				mainTask.cancel(true);
 			}
 		}
 		count++;
@@ -1132,7 +1139,6 @@ public class SplashScreenActivity extends Activity {
 						e.printStackTrace();
 					}
 				}
-				dh.close();
 			}
 			else{
 				ErrorLogs.setErrorLogs("Not a valid JSON format returned from this webservice: "+ url_get_cash_trays);
@@ -1146,6 +1152,7 @@ public class SplashScreenActivity extends Activity {
 				showNoInternetConnectionAlert();
 			}
 		}
+		dh.close();
 		count++;
 		progress = (int)(((float) count/limit) * 100);
 		return progress;
@@ -1189,7 +1196,6 @@ public class SplashScreenActivity extends Activity {
 						e.printStackTrace();
 					}
 				}
-				dh.close();
 			}
 			else{
 				ErrorLogs.setErrorLogs("Not a valid JSON format returned from this webservice: "+ url_get_cash_drawers);
@@ -1203,6 +1209,7 @@ public class SplashScreenActivity extends Activity {
 				showNoInternetConnectionAlert();
 			}
 		}
+		dh.close();
 		count++;
 		progress = (int)(((float) count/limit) * 100);
 		return progress;
@@ -1243,7 +1250,6 @@ public class SplashScreenActivity extends Activity {
 						e.printStackTrace();
 					}
 				}
-				dh.close();
 			}
 			else{
 				ErrorLogs.setErrorLogs("Not a valid JSON format returned from this webservice: "+ url_get_terminal_cash_drawers);
@@ -1257,6 +1263,7 @@ public class SplashScreenActivity extends Activity {
 				showNoInternetConnectionAlert();
 			}
 		}
+		dh.close();
 		count++;
 		progress = (int)(((float) count/limit) * 100);
 		return progress;
@@ -1613,6 +1620,7 @@ public class SplashScreenActivity extends Activity {
 				}
 
 				Log.d("Employee Logs Count",  "Employee Logs Count: "+ dh.getAllEmployeeLogs().size());
+				dh.close();
 
 			}
 			else{
@@ -1783,6 +1791,7 @@ public class SplashScreenActivity extends Activity {
 						e.printStackTrace();
 					}
 				}
+				dh.close();
 			}
 			else{
 				ErrorLogs.setErrorLogs("Not a valid JSON format returned from this webservice: "+ url_get_all_customers);
@@ -1881,6 +1890,7 @@ public class SplashScreenActivity extends Activity {
 						e.printStackTrace();
 					}
 				}
+				dh.close();
 			}
 			else{
 				ErrorLogs.setErrorLogs("Not a valid JSON format returned from this webservice: "+ url_get_all_customer_address);
@@ -1937,6 +1947,7 @@ public class SplashScreenActivity extends Activity {
 						e.printStackTrace();
 					}
 				}
+				dh.close();
 			}
 			else{
 				ErrorLogs.setErrorLogs("Not a valid JSON format returned from this webservice: "+ url_get_all_customer_contact);
@@ -2034,8 +2045,13 @@ public class SplashScreenActivity extends Activity {
 				mainTask.cancel(true);
 			}
 		} catch (Exception e) {
+			e.printStackTrace();
 			if(!connectionChecker.checkForInternetConnection(SplashScreenActivity.this)){
 				showNoInternetConnectionAlert();
+			}else{
+				ErrorLogs.setErrorLogs("Error in loading surcharges. Error details: "+ e.getMessage());
+				errorMessage += "\n * Error on getting all surcharges";
+				mainTask.cancel(true);
 			}
 		}
 		count++;
@@ -2112,7 +2128,6 @@ public class SplashScreenActivity extends Activity {
 								c.getInt("printer_type_id"),
 								c.getInt("connection_type_id"),
 								c.getInt("assignedCashDrawer"), 1));
-						dh.close();
 
 					}
 				} else {
@@ -2120,6 +2135,7 @@ public class SplashScreenActivity extends Activity {
 					errorMessage += "\n * Error in getting all printers: "+ message_loadPrinters;
 					mainTask.cancel(true);
 				}
+				dh.close();
 			}
 			else{
 				ErrorLogs.setErrorLogs("Not a valid JSON format returned from this webservice: "+ url_get_all_printers);
@@ -2152,11 +2168,13 @@ public class SplashScreenActivity extends Activity {
 			File sdCard = Environment.getExternalStorageDirectory();
 			File dir = new File(sdCard.getAbsolutePath() + File.separator + "BRADEVEX");
 			dir.mkdirs();
-			if(input.available()>1){
+			int firstByte = input.read();
+			if(firstByte>=0){
 				File file = new File(dir+"/"+androidID+".png");
 				try {
 					OutputStream output = new FileOutputStream(file);
 				    try {
+				        output.write(firstByte);
 				        byte[] buffer = new byte[1024];
 				        int bytesRead = 0;
 				        while ((bytesRead = input.read(buffer, 0, buffer.length)) >= 0) {
@@ -2168,6 +2186,8 @@ public class SplashScreenActivity extends Activity {
 				} finally {
 				    input.close();
 				}
+			}else{
+				input.close();
 			}
 
 		} catch (Exception e) {
