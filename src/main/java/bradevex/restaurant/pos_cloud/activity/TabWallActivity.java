@@ -436,7 +436,7 @@ public class TabWallActivity extends Activity {
 				if(total_payment > 0){
 					// If the total is 200.00 and 50 has been paid, the text becomes
 					// "200.0(25%paid)".
-					Double ta = Double.parseDouble(total.getText().toString());
+					Double ta = Double.parseDouble(total.getText().toString().replace(',', '.'));
 					Double percentage = total_payment / ta;
 					total.setText(ta + "(" +  String.format("%.0f", percentage * 100) + "%paid)" );
 				}
