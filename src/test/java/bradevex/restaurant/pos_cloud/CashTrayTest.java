@@ -57,9 +57,11 @@ public class CashTrayTest {
 		Robo.clickInDialog("OK");
 		assertTrue(cash.isFinishing());
 
-		// a second initialisation in this terminal is refused
+		// a second initialisation in this terminal is refused; cents can be keyed, and an emptied field counts as zero
 		Activity again = Robo.start(TotalCash.class, new Intent().putExtra("task", "1"));
-		press(again, R.id._b__02, R.id._b__ok);
+		press(again, R.id._b___0, R.id._b__dot, R.id._b__07, R.id._b__05);
+		assertEquals("0.75", ((TextView) again.findViewById(R.id._et__amountTotalCash)).getText().toString());
+		press(again, R.id._b__bs, R.id._b__bs, R.id._b__bs, R.id._b__bs, R.id._b__ok);
 		assertTrue(shown(), shown().contains("Cash Tray already initialized in this terminal"));
 		assertEquals(1, local("SELECT * FROM cash_tray_sessions").size());
 

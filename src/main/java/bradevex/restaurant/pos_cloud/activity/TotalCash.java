@@ -444,10 +444,10 @@ public class TotalCash extends Activity {
 		String amountCurrent = amountEditText.getText().toString();
 		// an empty field (e.g. after backspacing everything) counts as zero
 		double doubleValue = amountCurrent.length() > 0 ? Double.valueOf(amountCurrent) : 0;
-		// The cast truncates, so any amount below 1.00 counts as zero and the pressed key replaces
-		// the field instead of appending to it. A "." in that case becomes "0." so the field stays
+		// A zero amount is replaced by the pressed key instead of being appended to, unless the
+		// user is typing a fraction after "0.". A "." in that case becomes "0." so the field stays
 		// parseable.
-		if((int)doubleValue == 0)
+		if(doubleValue == 0 && !amountCurrent.startsWith("0."))
 		{
 			if(amountValue.equalsIgnoreCase("."))
 			{
@@ -587,9 +587,9 @@ public class TotalCash extends Activity {
 		String currentInput = "";
 		Double inputDouble;
 		currentInput = amountEditText.getText().toString();
-		// The field must hold a number when OK is pressed; an empty field or a lone "." makes
-		// Double.valueOf throw, and nothing here catches it.
-		inputDouble = Double.valueOf(currentInput);
+		// An empty field counts as zero; a lone "." makes Double.valueOf throw, and nothing here
+		// catches it.
+		inputDouble = currentInput.length() > 0 ? Double.valueOf(currentInput) : 0;
 		
 		// insert offline
 		DatabaseHelper dh = new DatabaseHelper(this);
@@ -717,7 +717,7 @@ public class TotalCash extends Activity {
 		String timeNow = sd2.format(new Date());
 		
 		String currentInput = amountEditText.getText().toString();
-		Double inputDouble = Double.valueOf(currentInput);
+		Double inputDouble = currentInput.length() > 0 ? Double.valueOf(currentInput) : 0;
 		
 		// insert offline
 		DatabaseHelper dh = new DatabaseHelper(this);
