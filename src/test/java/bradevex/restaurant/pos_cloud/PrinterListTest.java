@@ -13,6 +13,7 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ExpandableListView;
 import android.widget.ListView;
+import android.widget.Spinner;
 import android.widget.TextView;
 
 import java.io.File;
@@ -66,9 +67,8 @@ public class PrinterListTest {
 		assertTrue(Robo.texts(row("Bar BT")).containsAll(List.of("Bluetooth Printer", "Setup / Test", "Printer Added to Device? NO")));
 
 		row("Kitchen").findViewById(R.id._b__testPrint).performClick();
-		Robo.idle();
 		File page = new File(printers.getRoot(), "TCP_127_0_0_1");
-		assertTrue(page.length() > 0);
+		Robo.waitFor("the test page", () -> page.length() > 0);
 		assertFalse(new File(printers.getRoot(), "TCP_127_0_0_2").exists());
 
 		new SessionManager(main).addIsDemo(1);
@@ -96,9 +96,11 @@ public class PrinterListTest {
 
 		editRow("Bar BT");
 		((EditText) edit.findViewById(R.id._et__printerName)).setText("Bar");
+		((Spinner) edit.findViewById(R.id._sp__connectionType)).setSelection(0); // LAN Printer
 		edit.findViewById(R.id._b__addPrinterButton).performClick();
 		confirm("Successfully modified printer.");
 		assertEquals("Bar", StubServers.query("SELECT name FROM printers WHERE id=3").get(0).get("name"));
+		assertEquals(1, StubServers.query("SELECT connection_type_id FROM printers WHERE id=3").get(0).get("connection_type_id"));
 	}
 
 	@Test

@@ -29,7 +29,6 @@ import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
-import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -204,9 +203,7 @@ public class PrinterDrawerListAdapter extends BaseAdapter {
 		view.listTestPrint.setOnClickListener(new OnClickListener() {	
 			@Override
 			public void onClick(View v) {
-				View row = (View) v.getParent();
-				ListView listView = ((ListView) row.getParent());
-				selectedPosition = listView.indexOfChild(row);
+				selectedPosition = position;
 				callSamplePrint();
 				System.out.println(selectedPosition);
 			}
@@ -463,7 +460,7 @@ public class PrinterDrawerListAdapter extends BaseAdapter {
 	public void doSampleLANPrinting() {
 		StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
 		StrictMode.setThreadPolicy(policy);
-		context.runOnUiThread(new Runnable() {
+		new Thread(new Runnable() {
 			@Override
 			public void run() {
 				Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.splash1);
@@ -477,7 +474,7 @@ public class PrinterDrawerListAdapter extends BaseAdapter {
 					e1.printStackTrace();
 				} 
 			}
-		});
+		}).start();
 	}
 	
 	public void doSampleBluetoothPrinting() {
@@ -500,9 +497,10 @@ public class PrinterDrawerListAdapter extends BaseAdapter {
 
 		@Override
 		protected String doInBackground(String... args) {
+			success_editPrinter = 0;
 			url_edit_printer = "http://" + _webservice + "edit_printer.php";
 			ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
-			params.add(new BasicNameValuePair("printerConnectionType",listConnectionType.get(selectedPosition).toString()));
+			params.add(new BasicNameValuePair("printerConnectionType",printerConnectionType.getSelectedItemPosition()==0?"1":"2"));
 			params.add(new BasicNameValuePair("printerID",listID.get(selectedPosition).toString()));
 			params.add(new BasicNameValuePair("printerType",editPrinterType.getSelectedItem().toString()));
 			params.add(new BasicNameValuePair("printerName",editPrinterName.getText().toString()));
@@ -519,6 +517,9 @@ public class PrinterDrawerListAdapter extends BaseAdapter {
 				e.printStackTrace();
 				ConnectionChecker nc = new ConnectionChecker();
 				if (!nc.checkForInternetConnection(context)) {
+					context.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
 					AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
 					alertDialog.setTitle("Network Error");
 					alertDialog.setMessage("You don't have an Internet Connection.");
@@ -529,6 +530,8 @@ public class PrinterDrawerListAdapter extends BaseAdapter {
 						}
 					});
 					alertDialog.show();
+						}
+					});
 				} else {
 					nc.checkServerConnectionError(context,url_edit_printer,params);
 				}
@@ -548,10 +551,10 @@ public class PrinterDrawerListAdapter extends BaseAdapter {
 						SessionManager session = new SessionManager(context);
 						if(listType.get(selectedPosition)==1){
 							session.addAssignedKitchenPrinter(accessPrinterName.getText().toString());
-							session.addAssignedKitchenPrinterType(listConnectionType.get(selectedPosition));
+							session.addAssignedKitchenPrinterType(printerConnectionType.getSelectedItemPosition()==0?1:2);
 						}else{
 							session.addAssignedReceiptPrinter(accessPrinterName.getText().toString());
-							session.addAssignedReceiptPrinterType(listConnectionType.get(selectedPosition));
+							session.addAssignedReceiptPrinterType(printerConnectionType.getSelectedItemPosition()==0?1:2);
 						}
 						editDialog.dismiss();
 						pDialog.dismiss();
@@ -597,6 +600,7 @@ public class PrinterDrawerListAdapter extends BaseAdapter {
 		@Override
 		protected String doInBackground(String... args) {
 			getWebServiceDirectory();
+			success_deletePrinter = 0;
 			url_delete_printer = "http://" + _webservice + "delete_printer.php";
 			ArrayList<NameValuePair> params = new ArrayList<NameValuePair>();
 			params.add(new BasicNameValuePair("printerID",listID.get(selectedPosition).toString()));
@@ -611,6 +615,9 @@ public class PrinterDrawerListAdapter extends BaseAdapter {
 				e.printStackTrace();
 				ConnectionChecker nc = new ConnectionChecker();
 				if (!nc.checkForInternetConnection(context)) {
+					context.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
 					AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
 					alertDialog.setTitle("Network Error");
 					alertDialog.setMessage("You don't have an Internet Connection.");
@@ -621,6 +628,8 @@ public class PrinterDrawerListAdapter extends BaseAdapter {
 						}
 					});
 					alertDialog.show();
+						}
+					});
 				} else {
 					nc.checkServerConnectionError(context,url_delete_printer,params);
 				}
@@ -708,6 +717,9 @@ public class PrinterDrawerListAdapter extends BaseAdapter {
 				e.printStackTrace();
 				ConnectionChecker nc = new ConnectionChecker();
 				if (!nc.checkForInternetConnection(context)) {
+					context.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
 					AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
 					alertDialog.setTitle("Network Error");
 					alertDialog.setMessage("You don't have an Internet Connection.");
@@ -718,6 +730,8 @@ public class PrinterDrawerListAdapter extends BaseAdapter {
 						}
 					});
 					alertDialog.show();
+						}
+					});
 				} else {
 					nc.checkServerConnectionError(context,url_add_cash_drawer,params);
 				}
@@ -790,6 +804,9 @@ public class PrinterDrawerListAdapter extends BaseAdapter {
 				e.printStackTrace();
 				ConnectionChecker nc = new ConnectionChecker();
 				if (!nc.checkForInternetConnection(context)) {
+					context.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
 					AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
 					alertDialog.setTitle("Network Error");
 					alertDialog.setMessage("You don't have an Internet Connection.");
@@ -800,6 +817,8 @@ public class PrinterDrawerListAdapter extends BaseAdapter {
 						}
 					});
 					alertDialog.show();
+						}
+					});
 				} else {
 					nc.checkServerConnectionError(context,url_delete_cash_drawer,params);
 				}
@@ -879,6 +898,9 @@ public class PrinterDrawerListAdapter extends BaseAdapter {
 				e.printStackTrace();
 				ConnectionChecker nc = new ConnectionChecker();
 				if (!nc.checkForInternetConnection(context)) {
+					context.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
 					AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
 					alertDialog.setTitle("Network Error");
 					alertDialog.setMessage("You don't have an Internet Connection.");
@@ -889,6 +911,8 @@ public class PrinterDrawerListAdapter extends BaseAdapter {
 						}
 					});
 					alertDialog.show();
+						}
+					});
 				} else {
 					nc.checkServerConnectionError(context,url_edit_default_printer,params);
 				}
@@ -972,6 +996,9 @@ public class PrinterDrawerListAdapter extends BaseAdapter {
 				e.printStackTrace();
 				ConnectionChecker nc = new ConnectionChecker();
 				if (!nc.checkForInternetConnection(context)) {
+					context.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
 					AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
 					alertDialog.setTitle("Network Error");
 					alertDialog.setMessage("You don't have an Internet Connection.");
@@ -983,6 +1010,8 @@ public class PrinterDrawerListAdapter extends BaseAdapter {
 						}
 					});
 					alertDialog.show();
+						}
+					});
 				} else {
 					nc.checkServerConnectionError(context,url_assign_printer_to_terminal,params);
 				}
@@ -999,6 +1028,7 @@ public class PrinterDrawerListAdapter extends BaseAdapter {
 			} else {
 				AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
 				alertDialog.setTitle("Error");
+				assignToDeviceCheckBox.setChecked(false);
 				alertDialog.setMessage("An error has occured while assigning printer to terminal.\n\nError: "+ message_assignPrinter);
 				alertDialog.setIcon(R.drawable.fail);
 				alertDialog.setPositiveButton("OK", new DialogInterface.OnClickListener() {
@@ -1044,6 +1074,9 @@ public class PrinterDrawerListAdapter extends BaseAdapter {
 				e.printStackTrace();
 				ConnectionChecker nc = new ConnectionChecker();
 				if (!nc.checkForInternetConnection(context)) {
+					context.runOnUiThread(new Runnable() {
+						@Override
+						public void run() {
 					AlertDialog.Builder alertDialog = new AlertDialog.Builder(context);
 					alertDialog.setTitle("Network Error");
 					alertDialog.setMessage("You don't have an Internet Connection.");
@@ -1054,6 +1087,8 @@ public class PrinterDrawerListAdapter extends BaseAdapter {
 						}
 					});
 					alertDialog.show();
+						}
+					});
 				} else {
 					nc.checkServerConnectionError(context,url_unassign_printer_from_terminal,params);
 				}
@@ -1065,12 +1100,14 @@ public class PrinterDrawerListAdapter extends BaseAdapter {
 			if (success_unassignPrinter == 1) {
 				Toast.makeText(context, "Successfully unassigned printer",Toast.LENGTH_SHORT).show();
 				SessionManager session = new SessionManager(context);
-				if(listType.get(selectedPosition)==1){
-					session.addAssignedKitchenPrinter("");
-					session.addAssignedKitchenPrinterType(0);
-				}else{
-					session.addAssignedReceiptPrinter("");
-					session.addAssignedReceiptPrinterType(0);
+				if(listIsDefault.get(selectedPosition)==1){
+					if(listType.get(selectedPosition)==1){
+						session.addAssignedKitchenPrinter("");
+						session.addAssignedKitchenPrinterType(0);
+					}else{
+						session.addAssignedReceiptPrinter("");
+						session.addAssignedReceiptPrinterType(0);
+					}
 				}
 				listTerminalID.set(selectedPosition, 0);
     			assignToDeviceCheckBox.setChecked(false);

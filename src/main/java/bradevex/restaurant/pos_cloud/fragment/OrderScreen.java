@@ -14206,7 +14206,8 @@ public void addSavedOrderedMenu(){
             catch (Exception e) {
             	e.printStackTrace();
             	if (!connectionChecker.checkForInternetConnection(activity)) {
-					
+					activity.runOnUiThread(new Runnable() {
+						public void run() {
 					AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
 					
 					alertDialog.setTitle("Network Error");
@@ -14218,7 +14219,8 @@ public void addSavedOrderedMenu(){
 						}
 					});
 					alertDialog.show();
-					
+						}
+					});
 				} else {
 					
 					connectionChecker.checkServerConnectionError(activity, url_add_printer, params);
@@ -14373,7 +14375,8 @@ public void addSavedOrderedMenu(){
             catch (Exception e) {
             	e.printStackTrace();
             	if (!connectionChecker.checkForInternetConnection(activity)) {
-					
+					activity.runOnUiThread(new Runnable() {
+						public void run() {
 					AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
 					
 					alertDialog.setTitle("Network Error");
@@ -14385,7 +14388,8 @@ public void addSavedOrderedMenu(){
 						}
 					});
 					alertDialog.show();
-					
+						}
+					});
 				} else {
 					
 					connectionChecker.checkServerConnectionError(activity, url_add_cash_drawer, params);
