@@ -65,6 +65,7 @@ public abstract class CardTransaction extends Activity {
 	EditText amount, cardNumber, cardExpiry, cardHolder;
 	Button charge, cancel;
 	String track1 = "", track2 = "";
+	private String swipedTrack1 = "", swipedTrack2 = "";
 	private MagTekSCRA mMTSCRA;
 
 	/** The gateway fields of this screen's request, from the card data and the extras. */
@@ -113,9 +114,14 @@ public abstract class CardTransaction extends Activity {
 				} else {
 					// Typed cards travel as the tracks a swipe would give (expiry as YYMM, none for
 					// cards without one).
-					String yymm = expiry.isEmpty() ? "" : expiry.substring(2) + expiry.substring(0, 2);
-					track1 = "%B" + number + "^" + cardHolder.getText().toString().trim().toUpperCase(Locale.US) + "^" + yymm + "?";
-					track2 = ";" + number + "=" + yymm + "?";
+					if (swipedTrack2.startsWith(";" + number + "=")) {
+						track1 = swipedTrack1;
+						track2 = swipedTrack2;
+					} else {
+						String yymm = expiry.isEmpty() ? "" : expiry.substring(2) + expiry.substring(0, 2);
+						track1 = "%B" + number + "^" + cardHolder.getText().toString().trim().toUpperCase(Locale.US) + "^" + yymm + "?";
+						track2 = ";" + number + "=" + yymm + "?";
+					}
 					new GatewayTransaction().execute();
 				}
 			}
@@ -129,11 +135,23 @@ public abstract class CardTransaction extends Activity {
 		});
 	}
 
+	@Override
+	protected void onDestroy() {
+		try {
+			mMTSCRA.closeDevice();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		super.onDestroy();
+	}
+
 	private class SCRAHandlerCallback implements Handler.Callback {
 		public boolean handleMessage(Message msg) {
 			// what 2 carries the swiped card as "%B<number>^<HOLDER>^<YYMM>...?;<number>=<YYMM>...?"
 			if (msg.what == 2 && msg.obj != null && msg.obj.toString().contains(";")) {
 				String swipe = msg.obj.toString();
+				swipedTrack1 = swipe.substring(0, swipe.indexOf(';'));
+				swipedTrack2 = swipe.substring(swipe.indexOf(';'));
 				String t2 = swipe.substring(swipe.indexOf(';') + 1);
 				String[] t1 = swipe.split("\\^");
 				cardNumber.setText(t2.substring(0, t2.indexOf('=')));

@@ -35,6 +35,9 @@ public class MagTekSCRA {
 	public void openDevice() {
 	}
 
+	public void closeDevice() {
+	}
+
 	public void setConfigurationParams(String params) throws MTSCRAException {
 	}
 
