@@ -340,7 +340,7 @@ public class HomeFragment extends Fragment {
 		} else if (loadPreviousBOData == 1) {
         	SessionManager session = new SessionManager(activity);
 			if (!(usernameEditText.getText().toString().equalsIgnoreCase(session.getUsername())) || 
-				!(passwordEditText.getText().toString().equalsIgnoreCase(session.getPassword()))) {
+				!(passwordEditText.getText().toString().equals(session.getPassword()))) {
 				
 				alert.showAlertDialog(activity, "Verification Error", "Invalid username/password.", false);
 			}
@@ -604,7 +604,7 @@ public class HomeFragment extends Fragment {
 		    res = res.replaceAll("<(.*?)\\\n"," ");
 		    res = res.replaceFirst("(.*?)\\>", " ");
 		    res = res.replaceAll("&nbsp;"," ");
-		    res = res.replaceAll("&amp;"," ");
+		    res = res.replaceAll("&amp;","&");
 		    res = res.replaceAll("&lt;","<");
 		    res = res.replaceAll("&gt;",">");  
 		    
@@ -1094,7 +1094,7 @@ public class HomeFragment extends Fragment {
 	
 	View.OnKeyListener pressed=new View.OnKeyListener() {
 		public boolean onKey(View v, int keyCode, KeyEvent event) {
-			if( keyCode == KeyEvent.KEYCODE_BACK ) {
+			if( keyCode == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_UP ) {
 				activity.runOnUiThread(new Runnable() {
         			public void run() {
         				AlertDialog.Builder alert = new AlertDialog.Builder(activity);
