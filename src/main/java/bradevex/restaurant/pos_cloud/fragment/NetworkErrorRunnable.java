@@ -12,8 +12,9 @@ class NetworkErrorRunnable implements Runnable {
 	}
 	
 	public void run() {
-		if(thread.fragment.isAdded())
-			thread.fragment.showProgress(false);
+		if(!thread.fragment.isAdded())
+			return;
+		thread.fragment.showProgress(false);
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(thread.fragment.activity);
     	alertDialog.setTitle("Network Error");
     	alertDialog.setMessage("You don't have an Internet Connection.");
