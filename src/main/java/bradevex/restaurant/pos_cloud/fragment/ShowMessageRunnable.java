@@ -14,8 +14,9 @@ class ShowMessageRunnable implements Runnable {
 	}
 	
 	public void run() {
-		if(thread.fragment.isAdded())
-			thread.fragment.showProgress(false);
+		if(!thread.fragment.isAdded())
+			return;
+		thread.fragment.showProgress(false);
 		AlertDialog.Builder alertDialog = new AlertDialog.Builder(thread.fragment.activity);
     	alertDialog.setTitle("Message");
     	alertDialog.setMessage(message);
