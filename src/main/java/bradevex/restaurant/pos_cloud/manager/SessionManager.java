@@ -1380,6 +1380,9 @@ public class SessionManager {
 	/** Mark the session as logged out */
 	public void logoutUser() {
 		editor.putBoolean(IS_LOGIN, false);
+		editor.remove(KEY_CARD_NUMBER);
+		editor.remove(KEY_CARD_HOLDER);
+		editor.remove(KEY_CARD_EXPIRATION);
 		editor.commit();
 	}
 
