@@ -93,6 +93,9 @@ public class SessionsTest {
 		out.putExtra("type", 4);
 		type(Robo.startNext(out), "1");
 		Robo.clickInDialog("OK");
+		// the manager's earlier shift of this session, already clocked out
+		BradevexApp.getInstance().mDb.execSQL("INSERT INTO employeeLogs (id, sessionId, logTypeId, employeeId, dateTimeIn, dateTimeOut) VALUES (90, ?, 1, 1,"
+				+ " '2024-01-01 08:00:00', '2024-01-01 12:00:00')", new Object[] { sessionID });
 
 		final Activity ask = closeSession(main, "2");
 		Robo.waitFor("the session to close", () -> ask.isFinishing());
@@ -100,6 +103,7 @@ public class SessionsTest {
 		assertEquals(0, session.getIsOpenSession());
 		assertEquals("1", Robo.one("SELECT COUNT(*) FROM sessions WHERE id = ? AND dateTimeClosed <> 'null' AND toBeUpdated = 1", sessionID));
 		assertEquals("0", Robo.one("SELECT COUNT(*) FROM employeeLogs WHERE dateTimeOut = 'null'"));
+		assertEquals("2024-01-01 12:00:00", Robo.one("SELECT dateTimeOut FROM employeeLogs WHERE id = 90"));
 	}
 
 	@Test

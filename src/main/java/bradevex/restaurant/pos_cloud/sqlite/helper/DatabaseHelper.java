@@ -1676,6 +1676,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         SQLiteDatabase db = BradevexApp.getInstance().mDb;
         ContentValues values = new ContentValues();
+        values.put("id", m.getId());
         values.put("menuGroupId", m.getMenuGroupId());
         values.put("menuTaxTypeId", m.getMenuTaxTypeId());
         values.put("menuCategoryId", m.getMenuCategoryId());
@@ -1720,6 +1721,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     public void addOrderCheck( OrderChecks oc){
         SQLiteDatabase db = BradevexApp.getInstance().mDb;
         ContentValues values = new ContentValues();
+        values.put("id", oc.getId());
         values.put("orderI", oc.getOrderId());
         values.put("date_time_opened", oc.getDateTimeOpened());
         values.put("date_time_closed", oc.getDateTimeClosed());
@@ -2860,9 +2862,9 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     }
 
     /**
-     * Closes every clock-in log of the session for all employees at once. The where clause does
-     * not filter on dateTimeOut, so logs already clocked out in that session also get this new
-     * time. The return value is the number of logs touched.
+     * Closes every open clock-in log of the session for all employees at once. Only logs whose
+     * dateTimeOut still holds the text 'null' are changed, so earlier clock-out times are kept.
+     * The return value is the number of logs touched.
      */
     public int forceClockOutEmployees(int sessionID, String dateTimeOut) {
         SQLiteDatabase db = BradevexApp.getInstance().mDb;
@@ -2876,14 +2878,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         // updating row; only clock-in logs (logTypeId 1) of the session
         return db.update("employeeLogs", values,
-                "sessionId = ? AND logTypeId = 1",
+                "sessionId = ? AND logTypeId = 1 AND dateTimeOut = 'null'",
                 new String[] { String.valueOf(sessionID) });
     }
 
     /**
-     * If the employee has more than one clock-in log in the session, all of them get the same
-     * dateTimeOut. The same rule applies here as in forceClockOutEmployees: an already closed log
-     * is overwritten.
+     * Closes the employee's open clock-in logs of the session. As in forceClockOutEmployees, only
+     * logs whose dateTimeOut still holds the text 'null' are changed.
      */
     public int clockOutEmployee(int employeeID, int sessionID, String dateTimeOut) {
         SQLiteDatabase db = BradevexApp.getInstance().mDb;
@@ -2896,7 +2897,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
 
         // updating row; only the employee's clock-in log (logTypeId 1) of the session
         return db.update("employeeLogs", values,
-                "employeeId = ? AND sessionId = ? AND logTypeId = 1",
+                "employeeId = ? AND sessionId = ? AND logTypeId = 1 AND dateTimeOut = 'null'",
                 new String[] { String.valueOf(employeeID), String.valueOf(sessionID) });
     }
 
@@ -3097,7 +3098,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
         values.put("id", so.get_id());
         values.put("sessionId", so.get_sessionId());
         values.put("dateOpened", so.get_dateOpened());
-        values.put("dateOpened", so.get_dateOpened());
+        values.put("timeOpened", so.get_timeOpened());
         values.put("employeeId", so.get_employeeId());
         values.put("terminalId", so.get_terminalId());
         values.put("customerId", so.get_customerId());
@@ -5526,11 +5527,13 @@ public class DatabaseHelper extends SQLiteOpenHelper {
      * */
     public List<EmployeePositions> getEmployeePositionsByEmployeeID(int employeeID) {
         List<EmployeePositions> employeePositionsList = new ArrayList<>();
-        // The employee id is quoted here, so SQLite receives it as a text literal, for example
-        // '12'.
-        String selectQuery = "SELECT  * FROM employeePositions WHERE employeeId = '" + employeeID + "';";
+        // Positions are linked to employees through employeeHistories. The employee id is bound
+        // as text, for example '12'.
+        String selectQuery = "SELECT DISTINCT ep.* FROM employeePositions ep"
+                + " INNER JOIN employeeHistories eh ON eh.employeePositionId = ep.id"
+                + " WHERE eh.employeeId = ?;";
 
-        Cursor cursor = BradevexApp.getInstance().mDb.rawQuery(selectQuery, null);
+        Cursor cursor = BradevexApp.getInstance().mDb.rawQuery(selectQuery, new String[]{String.valueOf(employeeID)});
         // looping through all rows and adding to list
         try {
             if (cursor.moveToFirst()) {
@@ -5761,8 +5764,8 @@ public class DatabaseHelper extends SQLiteOpenHelper {
     // Logs whose dateTimeOut holds the text 'null' are employees still clocked in.
     public List<EmployeeLogs> checkClockinEmployees(Integer sessionID) {
         List<EmployeeLogs> el1 = new ArrayList<EmployeeLogs>();
-        String selectQ = "SELECT  * FROM employeeLogs WHERE dateTimeOut = 'null'";
-        Cursor c = BradevexApp.getInstance().mDb.rawQuery(selectQ, null);
+        String selectQ = "SELECT  * FROM employeeLogs WHERE dateTimeOut = 'null' AND sessionId = ?";
+        Cursor c = BradevexApp.getInstance().mDb.rawQuery(selectQ, new String[]{String.valueOf(sessionID)});
 
         try {
             // moveToFirst is false on an empty result, which skips the do-while. The caller then
@@ -6070,7 +6073,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 do {
                     OrderedMenus om = new OrderedMenus();
                     om.setId(Integer.parseInt(c.getString(c.getColumnIndex("id"))));
-                    om.setOrderId(Integer.parseInt(c.getString(c.getColumnIndex("orderI"))));
+                    om.setOrderId(Integer.parseInt(c.getString(c.getColumnIndex("orderId"))));
                     om1.add(om);
                 } while (c.moveToNext());
             }
@@ -6097,7 +6100,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                 do {
                     OrderedMenus om = new OrderedMenus();
                     om.setId(Integer.parseInt(c.getString(c.getColumnIndex("id"))));
-                    om.setOrderId(Integer.parseInt(c.getString(c.getColumnIndex("orderI"))));
+                    om.setOrderId(Integer.parseInt(c.getString(c.getColumnIndex("orderId"))));
                     om1.add(om);
                 } while (c.moveToNext());
             }
@@ -6363,7 +6366,7 @@ public class DatabaseHelper extends SQLiteOpenHelper {
                     om.set_isHeld(Integer.parseInt(cursor.getString(cursor.getColumnIndex("isHeld"))));
                     om.setName(cursor.getString(cursor.getColumnIndex("name")));
                     om.setReceiptName(cursor.getString(cursor.getColumnIndex("receiptName")));
-                    om.setKitchenName(cursor.getString(cursor.getColumnIndex("receiptName")));
+                    om.setKitchenName(cursor.getString(cursor.getColumnIndex("kitchenName")));
                     om.setEmployeeLogId(Integer.parseInt(cursor.getString(cursor.getColumnIndex("employeeLogId"))));
                     om.set_menuDescription(cursor.getString(cursor.getColumnIndex("menuDescription")));
                     orderedMenuList.add(om);
