@@ -58,7 +58,7 @@ public class ConnectionChecker {
 			res = res.replaceAll("<(.*?)\\\n"," ");
 			res = res.replaceFirst("(.*?)\\>", " ");
 			res = res.replaceAll("&nbsp;"," ");
-			res = res.replaceAll("&amp;"," ");
+			res = res.replaceAll("&amp;","&");
 			res = res.replaceAll("&lt;","<");
 			res = res.replaceAll("&gt;",">");
 
