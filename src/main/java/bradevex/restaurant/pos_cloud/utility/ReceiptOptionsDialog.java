@@ -212,6 +212,7 @@ public class ReceiptOptionsDialog extends Dialog implements View.OnClickListener
         String api_key = "YOUR_NEXMO_API_KEY";
         String api_secret = "YOUR_NEXMO_API_SECRET";
         String from = "15550100000";
+        BufferedReader rd = null;
         try {
             String line = "";
             List<NameValuePair> nameValuePairs = new ArrayList<NameValuePair>();
@@ -224,7 +225,7 @@ public class ReceiptOptionsDialog extends Dialog implements View.OnClickListener
             post.setEntity(new UrlEncodedFormEntity(nameValuePairs));
 
             HttpResponse response = client.execute(post);
-            BufferedReader rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
+            rd = new BufferedReader(new InputStreamReader(response.getEntity().getContent()));
             String response_line;
             while ((response_line = rd.readLine()) != null) {
                 line = line + response_line + "\n";
@@ -233,6 +234,15 @@ public class ReceiptOptionsDialog extends Dialog implements View.OnClickListener
             rd.close();
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            try {
+                if (rd != null) {
+                    rd.close();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            client.getConnectionManager().shutdown();
         }
     }
 
@@ -287,9 +297,12 @@ public class ReceiptOptionsDialog extends Dialog implements View.OnClickListener
                 if (success == 200) {
                     success_result = json.getJSONObject("data");
                     Log.d("JSONObject Test", success_result.toString());
+                    sendSMS(success_result.getString("link").toString(), success_result.getString("deletehash").toString(), number.getText().toString());
                 }
             } catch (Exception e) {
                 e.printStackTrace();
+            } finally {
+                httpClient.getConnectionManager().shutdown();
             }
             return null;
         }
@@ -303,7 +316,6 @@ public class ReceiptOptionsDialog extends Dialog implements View.OnClickListener
             try {
                 Log.d("JSONObject", success_result.getString("link").toString());
                 Log.d("JSONObject", success_result.getString("deletehash").toString());
-                sendSMS(success_result.getString("link").toString(), success_result.getString("deletehash").toString(), number.getText().toString());
                 if (c_email.isChecked() && !email.getText().toString().isEmpty()) {
                     new sendEmail().execute();
                     return; // the email task ends the dialog
