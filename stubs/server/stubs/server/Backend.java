@@ -31,7 +31,7 @@ final class Backend {
 			+ " FROM customers c LEFT JOIN customer_types t ON t.id=c.type_id ORDER BY c.id";
 	/**
 	 * one row per ordered line of the checks of other terminals whose kitchen ticket is not printed yet; the
-	 * payment ids, types and amounts end each value with a comma, so that one payment is a one-item list
+	 * payment fields are comma-joined over the check's payments
 	 */
 	private static final String NOT_PRINTED = "SELECT CAST(o.id AS VARCHAR) AS order_id, CAST(m.order_check_id AS VARCHAR) AS order_check_id, m.name, m.is_modifier,"
 			+ " COALESCE(n.submenuKitchenName, m.name) AS kitchen_name, COALESCE(n.submenuReceiptName, m.name) AS receipt_name, m.quantity, m.price,"
@@ -39,9 +39,9 @@ final class Backend {
 			+ " CAST((SELECT COALESCE(SUM(CAST(NULLIF(l.tax, '') AS DECIMAL(12,2)) * l.quantity), 0) FROM ordered_menus l WHERE l.order_check_id=m.order_check_id) AS DECIMAL(12,2)) AS tx,"
 			+ " CAST((SELECT COALESCE(-SUM(CAST(NULLIF(d.amount, '') AS DECIMAL(12,2))), 0) FROM check_discounts d WHERE d.order_check_id=m.order_check_id) AS DECIMAL(12,2)) AS disc,"
 			+ " CAST(o.transaction_number AS VARCHAR) AS transaction_number, COALESCE(r.name, '') AS revenue_name,"
-			+ " (SELECT COALESCE(LISTAGG(CASE p.payment_type WHEN 'Cash' THEN '1' WHEN 'Credit' THEN '2' ELSE '3' END || ',', '') WITHIN GROUP (ORDER BY p.id), '') FROM check_payments p WHERE p.order_check_id=m.order_check_id AND p.is_voided=0) AS payment_type_id,"
-			+ " (SELECT COALESCE(LISTAGG(p.payment_type || ',', '') WITHIN GROUP (ORDER BY p.id), '') FROM check_payments p WHERE p.order_check_id=m.order_check_id AND p.is_voided=0) AS payment_type,"
-			+ " (SELECT COALESCE(LISTAGG(p.paid_amount || ',', '') WITHIN GROUP (ORDER BY p.id), '') FROM check_payments p WHERE p.order_check_id=m.order_check_id AND p.is_voided=0) AS payment_received,"
+			+ " (SELECT COALESCE(LISTAGG(CASE p.payment_type WHEN 'Cash' THEN '1' WHEN 'Credit' THEN '2' ELSE '3' END, ',') WITHIN GROUP (ORDER BY p.id), '') FROM check_payments p WHERE p.order_check_id=m.order_check_id AND p.is_voided=0) AS payment_type_id,"
+			+ " (SELECT COALESCE(LISTAGG(p.payment_type, ',') WITHIN GROUP (ORDER BY p.id), '') FROM check_payments p WHERE p.order_check_id=m.order_check_id AND p.is_voided=0) AS payment_type,"
+			+ " (SELECT COALESCE(LISTAGG(p.paid_amount, ',') WITHIN GROUP (ORDER BY p.id), '') FROM check_payments p WHERE p.order_check_id=m.order_check_id AND p.is_voided=0) AS payment_received,"
 			+ " (SELECT COALESCE(LISTAGG(p.card_number, ',') WITHIN GROUP (ORDER BY p.id), '') FROM check_payments p WHERE p.order_check_id=m.order_check_id AND p.is_voided=0) AS payment_card_number,"
 			+ " (SELECT COALESCE(LISTAGG(p.card_company, ',') WITHIN GROUP (ORDER BY p.id), '') FROM check_payments p WHERE p.order_check_id=m.order_check_id AND p.is_voided=0) AS payment_card_type"
 			+ " FROM ordered_menus m JOIN orders o ON o.id=m.order_id LEFT JOIN menu_nodes n ON n.id=m.submenu_id AND m.is_modifier=0 LEFT JOIN revenues r ON r.id=o.revenue_id"

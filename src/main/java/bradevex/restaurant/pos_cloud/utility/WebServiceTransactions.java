@@ -550,11 +550,11 @@ public class WebServiceTransactions extends Service {
 							+ "save_check_payments.php?orderCheckID="
 							+ scp.get_order_check_id() + "&date="
 							+ scp.get_date() + "&time=" + scp.get_time()
-							+ "&paymentType=" + scp.get_payment_type()
+							+ "&paymentType=" + Uri.encode(scp.get_payment_type())
 							+ "&giftCardID=" + scp.get_giftcard_id()
 							+ "&chargedAmount=" + scp.get_charged_amount()
 							+ "&paidAmount=" + scp.get_paid_amount()
-							+ "&cardCompany=" + scp.get_card_company()
+							+ "&cardCompany=" + Uri.encode(scp.get_card_company())
 							+ "&cardNumber=" + scp.get_card_number()
 							+ "&uniqueCode=" + scp.get_unique_code() + "&tip="
 							+ scp.get_tip() + "&isPreAuth="
@@ -1711,6 +1711,8 @@ public class WebServiceTransactions extends Service {
 				} catch (Exception e) {
 					e.printStackTrace();
 					System.out.println("GIFT RDM TRANS ERROR");
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 
 			}
@@ -1797,6 +1799,8 @@ public class WebServiceTransactions extends Service {
 				} catch (Exception e) {
 					e.printStackTrace();
 					System.out.println("GIFT CANCEL TRANS ERROR");
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 
 			}
@@ -1890,6 +1894,8 @@ public class WebServiceTransactions extends Service {
 				} catch (Exception e) {
 					e.printStackTrace();
 					System.out.println("CREDIT CC TRANS ERROR");
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 
 			}
@@ -1972,6 +1978,8 @@ public class WebServiceTransactions extends Service {
 				} catch (Exception e) {
 					e.printStackTrace();
 					System.out.println("CREDIT ADJ TRANS ERROR");
+				} finally {
+					client.getConnectionManager().shutdown();
 				}
 
 			}
@@ -2117,6 +2125,8 @@ public class WebServiceTransactions extends Service {
 
 				}
 			} catch (Exception e) {
+				e.printStackTrace();
+				session.addDonePrinting(1);
 			}
 			/* ----------- GET NOT PRINTED ORDERS -------------- */
 			return null;
@@ -2187,7 +2197,8 @@ public class WebServiceTransactions extends Service {
 						paymentReceivedArrayList = new ArrayList<String>();
 						paymentCardNumberArrayList = new ArrayList<String>();
 						paymentCardTypeArrayList = new ArrayList<String>();
-						if (paymentIDAL.get(i).contains(",")) {
+						if (!paymentIDAL.get(i).equals("")
+								&& !paymentIDAL.get(i).equals("null")) {
 							String[] paymenttypeid = paymentIDAL.get(i).split(
 									",");
 							String[] paymenttype = paymentTypeAL.get(i).split(
@@ -2246,7 +2257,8 @@ public class WebServiceTransactions extends Service {
 					paymentReceivedArrayList = new ArrayList<String>();
 					paymentCardNumberArrayList = new ArrayList<String>();
 					paymentCardTypeArrayList = new ArrayList<String>();
-					if (paymentIDAL.get(i - 1).contains(",")) {
+					if (!paymentIDAL.get(i - 1).equals("")
+							&& !paymentIDAL.get(i - 1).equals("null")) {
 						String[] paymenttypeid = paymentIDAL.get(i - 1).split(
 								",");
 						String[] paymenttype = paymentTypeAL.get(i - 1).split(
