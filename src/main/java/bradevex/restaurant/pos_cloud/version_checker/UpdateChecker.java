@@ -47,6 +47,8 @@ public class UpdateChecker {
 
 					activity.runOnUiThread(new Runnable() {
 						public void run() {
+							if (activity.isFinishing())
+								return;
 							AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
 							alertDialog.setTitle("Update Available");
 							alertDialog.setMessage("A new version of this app is available. Do you want to update now?");
