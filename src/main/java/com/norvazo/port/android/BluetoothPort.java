@@ -39,7 +39,15 @@ public class BluetoothPort {
 			disconnect();
 		}
 		BluetoothSocket btSocket = device.createRfcommSocketToServiceRecord(SPP_UUID);
-		btSocket.connect();
+		try {
+			btSocket.connect();
+		} catch (IOException e) {
+			try {
+				btSocket.close();
+			} catch (IOException ignored) {
+			}
+			throw e;
+		}
 		socket = btSocket;
 		PortMediator.getInstance().setStreams(socket.getInputStream(), socket.getOutputStream());
 	}
