@@ -159,11 +159,11 @@ public class OfflineDataOptions extends Activity {
 			view.oDateOpened.setText(oDateOpened.get(i));
 			
 			if(oIsSavedOnline.get(i)==1){
-				view.oIsSavedOnline.setVisibility(0);
-				view.oSync.setVisibility(4);
+				view.oIsSavedOnline.setVisibility(View.VISIBLE);
+				view.oSync.setVisibility(View.INVISIBLE);
 			}else{
-				view.oIsSavedOnline.setVisibility(4);
-				view.oSync.setVisibility(0);
+				view.oIsSavedOnline.setVisibility(View.INVISIBLE);
+				view.oSync.setVisibility(View.VISIBLE);
 			}
 			
 			view.llOrders.setTag(i);
@@ -317,11 +317,11 @@ public class OfflineDataOptions extends Activity {
 			view.cpPayment.setText(cpPaymentType.get(i));
 			
 			if(cpIsSavedOnline.get(i)==1){
-				view.cpIsSavedOnline.setVisibility(0);
-				view.cpSync.setVisibility(4);
+				view.cpIsSavedOnline.setVisibility(View.VISIBLE);
+				view.cpSync.setVisibility(View.INVISIBLE);
 			}else{
-				view.cpIsSavedOnline.setVisibility(4);
-				view.cpSync.setVisibility(0);
+				view.cpIsSavedOnline.setVisibility(View.INVISIBLE);
+				view.cpSync.setVisibility(View.VISIBLE);
 			}
 			
 			view.llCheckPayments.setTag(i);
