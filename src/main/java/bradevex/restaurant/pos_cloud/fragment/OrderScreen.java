@@ -15234,7 +15234,7 @@ public void addSavedOrderedMenu(){
 			p.setColor(Color.BLACK);
 			p.setAntiAlias(true);
 
-			Typeface tf = Typeface.create(font, 0);
+			Typeface tf = Typeface.create(font, Typeface.NORMAL);
 			p.setTypeface(tf);
 			// The text is drawn at 24 px, twice the base size of 12.
 			p.setTextSize(textSize * 2);
