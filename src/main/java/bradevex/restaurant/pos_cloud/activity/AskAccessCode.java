@@ -679,13 +679,13 @@ public class AskAccessCode extends Activity {
 		
 		Calendar c = Calendar.getInstance(); 
 		SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd H:mm:s ", Locale.getDefault()); 
-		String date_time_in = df.format(c.getTime());
+		String date_time_out = df.format(c.getTime());
 		DatabaseHelper dh = new DatabaseHelper(this); 
 		try{
-			dh.clockOutEmployee(session.getEmployeeID(), session.getSessionId(), date_time_in); 
+			dh.clockOutEmployee(session.getEmployeeID(), session.getSessionId(), date_time_out); 
 			dh.close();
 			success = true;
-			message = session.getEmployeeFirstName() + " " + session.getEmployeeLastName() + " clocked out on: " + date_time_in; 
+			message = session.getEmployeeFirstName() + " " + session.getEmployeeLastName() + " clocked out on: " + date_time_out; 
 		}
 		catch (SQLException e) {
 			errorMessage(e.getMessage());
@@ -909,9 +909,9 @@ public class AskAccessCode extends Activity {
 										dh.close(); 
 										Calendar c = Calendar.getInstance(); 
 										SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd H:mm:s ", Locale.getDefault()); 
-										String date_time_in = df.format(c.getTime());
+										String date_time_out = df.format(c.getTime());
 										try{
-											dh.forceClockOutEmployees(session.getSessionId(), date_time_in);
+											dh.forceClockOutEmployees(session.getSessionId(), date_time_out);
 											dh.close();  
 											success_close_session = 1;
 										}
@@ -934,9 +934,9 @@ public class AskAccessCode extends Activity {
 								dh.close(); 
 								Calendar c = Calendar.getInstance(); 
 								SimpleDateFormat df = new SimpleDateFormat("yyyy-MM-dd H:mm:s ", Locale.getDefault()); 
-								String date_time_in = df.format(c.getTime());
+								String date_time_out = df.format(c.getTime());
 								try{
-									dh.clockOutEmployee(session.getEmployeeID(), session.getSessionId(), date_time_in);
+									dh.clockOutEmployee(session.getEmployeeID(), session.getSessionId(), date_time_out);
 									dh.close();  
 									success_close_session = 1;
 								}
