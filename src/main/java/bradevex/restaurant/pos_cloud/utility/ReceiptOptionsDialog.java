@@ -231,7 +231,6 @@ public class ReceiptOptionsDialog extends Dialog implements View.OnClickListener
                 line = line + response_line + "\n";
                 System.out.println(line);
             }
-            rd.close();
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
