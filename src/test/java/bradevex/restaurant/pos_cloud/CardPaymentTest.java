@@ -92,6 +92,11 @@ public class CardPaymentTest extends SettleFlow {
 		assertEquals("8.21", text(R.id._tv__totalBalanceValue));
 		assertEquals(Arrays.asList("Gift|XXXX3333|2.05"), local("SELECT payment_type, giftcard_id, paid_amount FROM save_check_payment"));
 		assertEquals(47.95, (Double) StubServers.query("SELECT balance FROM gift_cards WHERE card_number='6000111122223333'").get(0).get("balance"), 0.001);
+
+		// voiding it hands the cancel to the gift card screen alone
+		voidPayment(0);
+		assertEquals("CANCEL", Robo.nextStarted(main).getStringExtra("charge_type"));
+		assertEquals(1, StubServers.query("SELECT * FROM gateway_requests").size());
 	}
 
 	@Test

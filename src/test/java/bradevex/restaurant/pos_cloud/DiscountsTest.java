@@ -77,6 +77,35 @@ public class DiscountsTest extends OrderScreens {
 	}
 
 	@Test
+	public void deletingDiscountedLinesLeavesTheOtherLinesTheirDiscounts() throws Exception {
+		fastOrder("2");
+		tap("Burgers");
+		tap("Veggie Burger");
+		tap("Drinks");
+		tap("Cola");
+		tap("Hot Drinks");
+		tap("Coffee");
+		tap("Tea");
+		for (int line : new int[] {0, 2}) {
+			only(line);
+			discount(line);
+			clickInDialog("20% Off Item - 20.0% off");
+			clickInDialog("Apply");
+		}
+		String coffee = line(2).get(4);
+
+		// the first two lines go; applying again on Coffee keeps its own discount
+		only(0);
+		lines().getChildAt(1).performClick();
+		click(R.id._rl__deleteItem);
+		assertEquals("Coffee", line(0).get(2));
+		only(0);
+		discount(0);
+		clickInDialog("Apply");
+		assertEquals(coffee, line(0).get(4));
+	}
+
+	@Test
 	public void checkDiscountTakesThePressedOpenDiscountAndLocksTheOrder() throws Exception {
 		fastOrder("2");
 		click(R.id._b__checkDiscount);

@@ -19,6 +19,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.shadows.ShadowDialog;
 
 import bradevex.restaurant.pos_cloud.activity.Customer;
+import bradevex.restaurant.pos_cloud.manager.SessionManager;
 import stubs.server.StubServers;
 
 /** The order screen in fast service (MainActivity position 7): building, sending, voiding and cancelling an order. */
@@ -101,6 +102,10 @@ public class OrderScreenTest extends OrderScreens {
 		assertEquals("Veggie Burger", line(0).get(2));
 		assertEquals("Tea", line(1).get(2));
 		assertTotals("8.75", "0.60", "9.35");
+
+		// the lines left are still orders to pay
+		click(R.id._b__credit);
+		assertEquals("9.35", text(R.id._et__amount2));
 	}
 
 	@Test
@@ -142,6 +147,11 @@ public class OrderScreenTest extends OrderScreens {
 		assertTrue(screen().contains("Burgers"));
 		assertTrue(!screen().contains("Toppings"));
 		assertTotals("11.00", "0.84", "11.84");
+
+		// without adjective details (their download failed) the panel opens with none
+		new SessionManager(main).addModifierAdjectives(null);
+		tap("Cheeseburger");
+		assertTrue(screen().contains("Cooking") && !screen().contains("Extra"));
 	}
 
 	@Test

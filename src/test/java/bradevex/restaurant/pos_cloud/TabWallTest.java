@@ -90,6 +90,13 @@ public class TabWallTest extends OrderScreens {
 		reopen("Lee, Ann");
 		assertEquals(List.of("Veggie Burger"), names());
 		assertTrue(screen().toString(), screen().containsAll(List.of("5.00", "3.10")));
+
+		// leaving it by the exit icon is refused, and the tab stays on the wall
+		main.getActionBar().getCustomView().findViewById(R.id._img__exit).performClick();
+		Robo.idle();
+		clickInDialog("YES");
+		assertTrue(dialogTexts().contains("Remove payment first."));
+		assertEquals(1, local("SELECT * FROM temp_tab_orders").size());
 	}
 
 	@Test

@@ -10,6 +10,7 @@ import android.app.Dialog;
 import android.app.Fragment;
 import android.app.ProgressDialog;
 import android.media.AudioManager;
+import android.net.Uri;
 import android.os.CountDownTimer;
 import android.support.v4.view.ViewPager;
 import android.view.GestureDetector;
@@ -1162,13 +1163,7 @@ public class OrderScreen extends Fragment implements ActionBar.TabListener {
 					        tto_id = dh.getLastTempTabOrder().getTtoId();
 					    }
 	                   
-						// Only the first match for the id is deleted.
-						if (!dh.getAllTempTabOrdersById(tto_id).isEmpty()) {
-							dh.deleteTempTabOrder((TempTabOrder) dh.getAllTempTabOrdersById(tto_id).get(0));
-						}
-							
-							// This check runs after the temp tab order has already been deleted,
-							// so that deletion happens even when the void is refused here.
+							// A tab with payments keeps its temp tab order: the cancel is refused here.
 							if(paymentID.size()>0){
 								
 								final AlertDialog.Builder alertDialog = new AlertDialog.Builder(activity);
@@ -1194,6 +1189,10 @@ public class OrderScreen extends Fragment implements ActionBar.TabListener {
 								
 							}
 							else{
+								// Only the first match for the id is deleted.
+								if (!dh.getAllTempTabOrdersById(tto_id).isEmpty()) {
+									dh.deleteTempTabOrder((TempTabOrder) dh.getAllTempTabOrdersById(tto_id).get(0));
+								}
 								
 								session = new SessionManager(activity);
 					    		boolean override = session.getOverrideVoid();
@@ -2232,6 +2231,9 @@ public class OrderScreen extends Fragment implements ActionBar.TabListener {
 		ArrayList<String> tempDiscountAmount = new ArrayList<>();
 		ArrayList<String> tempDiscountID = new ArrayList<>();
 		ArrayList<String> tempDiscountPerItem = new ArrayList<>();
+		ArrayList<Integer> tempOrderedMenuIDArrayList = new ArrayList<>();
+		// rows deleted so far: the discounts' positions have already moved up by as many
+		int deletedRows = 0;
 		
 		// Row i of orderListLayout must match index i of every menu and item list, so all of them
 		// must have as many entries as there are rows. Unselected rows are kept in order; selected
@@ -2264,6 +2266,8 @@ public class OrderScreen extends Fragment implements ActionBar.TabListener {
 				tempDiscountAmount.add(discountAmountArrayList.get(i));
 				tempDiscountID.add(discountIDArrayList.get(i));
 				tempDiscountPerItem.add(discountPerItemArrayList.get(i));
+				// the ordered-menu ids are kept by row, as far as the list goes
+				if (i < orderedMenuIDArrayList.size()) tempOrderedMenuIDArrayList.add(orderedMenuIDArrayList.get(i));
 			}
 			else{
 				// The voided lists keep only name, kitchen name, receipt name, id, price, modifier
@@ -2278,10 +2282,10 @@ public class OrderScreen extends Fragment implements ActionBar.TabListener {
 				voidedMenuQuantityArrayList.add(menuQuantityArrayList.get(i));
 
 				// Drop discounts bound to the deleted item and shift the positions of those after it
-				if (this.aSelectedDiscountMenuID.contains(Integer.valueOf(""+(i+1)))) {
+				int deletedPosition = i+1-deletedRows;
+				if (this.aSelectedDiscountMenuID.contains(Integer.valueOf(""+deletedPosition))) {
 					for (int k = 0; k < this.aSelectedDiscountID.size(); k++){
-						if (this.aSelectedDiscountMenuID.get(k).intValue() == i+1){
-							int deletedPosition = this.aSelectedDiscountMenuID.get(k).intValue();
+						if (this.aSelectedDiscountMenuID.get(k).intValue() == deletedPosition){
 							this.aSelectedDiscountMenuID.remove(k);
 							this.aSelectedDiscountID.remove(k);
 							this.aSelectedDiscountName.remove(k);
@@ -2290,22 +2294,22 @@ public class OrderScreen extends Fragment implements ActionBar.TabListener {
 							this.aSelectedDiscountCategory.remove(k);
 							this.aSelectedDiscountIsManual.remove(k);
 							this.aSelectedDiscountIndex.remove(k);
-							for (int x = 0; x < this.aSelectedDiscountID.size(); x++) {
-								if (this.aSelectedDiscountMenuID.get(x).intValue() > deletedPosition) {
-									this.aSelectedDiscountMenuID.set(x, (this.aSelectedDiscountMenuID.get(x))-1);
-								}
-							}
+							k--; // the next discount now stands at k
 						}
 					}
 				}
+				for (int x = 0; x < this.aSelectedDiscountID.size(); x++) {
+					if (this.aSelectedDiscountMenuID.get(x).intValue() > deletedPosition) {
+						this.aSelectedDiscountMenuID.set(x, (this.aSelectedDiscountMenuID.get(x))-1);
+					}
+				}
+				deletedRows++;
 
 			}
 			
 		}
 		
-		// The ordered menu IDs are cleared completely and are not rebuilt from the rows that
-		// remain.
-		orderedMenuIDArrayList = new ArrayList<>();
+		orderedMenuIDArrayList = tempOrderedMenuIDArrayList;
 		
 		menuNameArrayList = new ArrayList<>();
 		menuKitchenNameArrayList = new ArrayList<>();
@@ -6025,7 +6029,8 @@ public class OrderScreen extends Fragment implements ActionBar.TabListener {
 		aAdjectives = new ArrayList<>();
 
 		String m_a = session.getModifierAdjectiveDetails();
-		JSONObject json = null;
+		// without details the empty object has no success, which ends in the JSONException catch
+		JSONObject json = new JSONObject();
 
 		if (m_a != null) {
 			try {
@@ -14032,12 +14037,12 @@ public void addSavedOrderedMenu(){
 						+"purpose=1"
 						+"&date="+dateNow
 						+"&time="+timeNow
-						+"&paymentType="+chosenPaymentType
+						+"&paymentType="+Uri.encode(chosenPaymentType)
 						+"&giftCardID=0" 
 						+"&amount="+amountToAdd
-						+"&cardCompany="+cardCompany
-						+"&cardNumber="+cardNumber
-						+"&uniqueCode="+uniqueCode
+						+"&cardCompany="+Uri.encode(cardCompany)
+						+"&cardNumber="+Uri.encode(cardNumber)
+						+"&uniqueCode="+Uri.encode(uniqueCode)
 						+"&deviceID="+androidID;
 				
 				try {
@@ -14519,7 +14524,7 @@ public void addSavedOrderedMenu(){
 					
 					in.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 					activity.startActivity(in);
-					
+					return line; // the gift card screen makes the cancel
 				}
 				
 				if (!connectionChecker.checkForInternetConnection(activity)) {
@@ -14562,7 +14567,7 @@ public void addSavedOrderedMenu(){
 			
 			Scanner rd = new Scanner(result);
 			
-			// a void stored offline has no gateway response to show
+			// a void stored offline, or handed to the gift card screen, has no gateway response to show
 			if (!rd.hasNextLine()) {
 				rd.close();
 				return;
