@@ -137,9 +137,20 @@ public class CardPaymentTest extends SettleFlow {
 
 		// offline the void is stored for replay
 		ConnectivityManager network = (ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE);
+		NetworkInfo online = network.getActiveNetworkInfo();
 		shadowOf(network).setActiveNetworkInfo(null);
 		assertEquals(107, voidPayment(0));
 		assertEquals(Arrays.asList("VOID|" + payments.get(1).split("\\|")[1]), local("SELECT charge_type, order_id FROM save_void_transactions"));
+
+		// a replay the gateway declines is sent again next time
+		shadowOf(network).setActiveNetworkInfo(online);
+		Gateway.approve(false);
+		transactionService();
+		Robo.waitFor("the declined replay", () -> StubServers.query("SELECT * FROM gateway_requests WHERE charge_type='VOID'").size() == 2);
+		Gateway.approve(true);
+		transactionService();
+		Robo.waitFor("the replay sent again", () -> local("SELECT is_saved_online FROM save_void_transactions").equals(Arrays.asList("1")));
+		assertEquals(3, StubServers.query("SELECT * FROM gateway_requests WHERE charge_type='VOID'").size());
 	}
 
 	/** Drawer: Customer, Gift Card Options, then this option with a typed card (and amount); the texts of the answer. */

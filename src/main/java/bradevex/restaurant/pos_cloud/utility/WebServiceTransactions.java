@@ -1614,14 +1614,18 @@ public class WebServiceTransactions extends Service {
 							new InputStreamReader(response.getEntity()
 									.getContent()));
 					String s;
+					line = "";
 					while ((s = rd.readLine()) != null) {
 						line += s + "\n";
 						System.out.println(line);
 					}
 					rd.close();
-					dh.updateSaveVoidTransactionsSetAsSavedOnline(svt.get_id(),
-							1);
-					System.out.println("SAVE VOID TRANS SUCCESS");
+					// only an approval is kept as sent; any other answer is sent again next time
+					if (line.startsWith("response_code=1\n")) {
+						dh.updateSaveVoidTransactionsSetAsSavedOnline(svt.get_id(),
+								1);
+						System.out.println("SAVE VOID TRANS SUCCESS");
+					}
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1705,8 +1709,11 @@ public class WebServiceTransactions extends Service {
 						line += s + "\n";
 					}
 					rd.close();
-					dh.updateSaveGCRDMTransSetAsSavedOnline(rdm.get_id(), 1);
-					System.out.println("GIFT RDM TRANS SUCCESS");
+					// only an approval is kept as sent; any other answer is sent again next time
+					if (line.startsWith("response_code=1\n")) {
+						dh.updateSaveGCRDMTransSetAsSavedOnline(rdm.get_id(), 1);
+						System.out.println("GIFT RDM TRANS SUCCESS");
+					}
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1793,8 +1800,11 @@ public class WebServiceTransactions extends Service {
 						line += s + "\n";
 					}
 					rd.close();
-					dh.updateSaveGCCNLTransSetAsSavedOnline(cnl.get_id(), 1);
-					System.out.println("GIFT CANCEL TRANS SUCCESS");
+					// only an approval is kept as sent; any other answer is sent again next time
+					if (line.startsWith("response_code=1\n")) {
+						dh.updateSaveGCCNLTransSetAsSavedOnline(cnl.get_id(), 1);
+						System.out.println("GIFT CANCEL TRANS SUCCESS");
+					}
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1888,8 +1898,11 @@ public class WebServiceTransactions extends Service {
 						line += s + "\n";
 					}
 					rd.close();
-					dh.updateSaveCCCCATransSetAsSavedOnline(cca.get_id(), 1);
-					System.out.println("CREDIT CC TRANS SUCCESS");
+					// only an approval is kept as sent; any other answer is sent again next time
+					if (line.startsWith("response_code=1\n")) {
+						dh.updateSaveCCCCATransSetAsSavedOnline(cca.get_id(), 1);
+						System.out.println("CREDIT CC TRANS SUCCESS");
+					}
 
 				} catch (Exception e) {
 					e.printStackTrace();
@@ -1971,8 +1984,11 @@ public class WebServiceTransactions extends Service {
 					while ((s = rd.readLine()) != null) {
 						line += s + "\n";
 					}
-					dh.updateSaveCCADJTransSetAsSavedOnline(adj.get_id(), 1);
-					System.out.println("CREDIT ADJ TRANS SUCCESS");
+					// only an approval is kept as sent; any other answer is sent again next time
+					if (line.startsWith("response_code=1\n")) {
+						dh.updateSaveCCADJTransSetAsSavedOnline(adj.get_id(), 1);
+						System.out.println("CREDIT ADJ TRANS SUCCESS");
+					}
 
 					rd.close();
 				} catch (Exception e) {
