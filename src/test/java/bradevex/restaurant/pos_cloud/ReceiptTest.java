@@ -77,6 +77,21 @@ public class ReceiptTest extends SettleFlow {
 	}
 
 	@Test
+	public void aFailedUploadSaysTheSmsWasNotSentAndStillSendsTheEmail() throws Exception {
+		orderScreen(true);
+		Dialog receipt = settle();
+		StubServers.query("DROP TABLE uploaded_images"); // the image host fails
+		receipt.findViewById(R.id.chk_byEmail).performClick();
+		((TextView) receipt.findViewById(R.id.edt_email)).setText("diner@example.com");
+		receipt.findViewById(R.id.chk_bySMS).performClick();
+		((TextView) receipt.findViewById(R.id.edt_sms)).setText("15550123456");
+		receipt.findViewById(R.id.btn_confirm).performClick();
+		Robo.waitFor("the mail", () -> StubServers.mails().toString().contains("[diner@example.com] Harbor Grill Receipt Copy"));
+		assertTrue(ShadowToast.showedToast("SMS was not sent."));
+		assertTrue(StubServers.query("SELECT * FROM sms_messages").isEmpty());
+	}
+
+	@Test
 	public void emailWithPrintSendsTheMailPrintsTheReceiptAndCloses() throws Exception {
 		orderScreen(true);
 		Dialog receipt = settle();

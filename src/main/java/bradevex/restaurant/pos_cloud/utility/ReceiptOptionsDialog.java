@@ -311,16 +311,18 @@ public class ReceiptOptionsDialog extends Dialog implements View.OnClickListener
             super.onPostExecute(result);
             pDialog.dismiss();
             // A failed upload leaves success_result null. The resulting throw lands in the catch,
-            // so neither the SMS nor the chained email goes out, and the dialog ends here.
+            // which tells that the SMS was not sent; the email, which attaches the file itself,
+            // still goes out.
             try {
                 Log.d("JSONObject", success_result.getString("link").toString());
                 Log.d("JSONObject", success_result.getString("deletehash").toString());
-                if (c_email.isChecked() && !email.getText().toString().isEmpty()) {
-                    new sendEmail().execute();
-                    return; // the email task ends the dialog
-                }
             } catch (Exception e) {
                 e.printStackTrace();
+                Toast.makeText(activity, "SMS was not sent.", Toast.LENGTH_LONG).show();
+            }
+            if (c_email.isChecked() && !email.getText().toString().isEmpty()) {
+                new sendEmail().execute();
+                return; // the email task ends the dialog
             }
             mDialogResult.finish(String.valueOf(byPrint));
             dismiss();
