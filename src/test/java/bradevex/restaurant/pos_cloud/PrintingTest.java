@@ -41,7 +41,10 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowBluetoothAdapter;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -206,6 +209,17 @@ public class PrintingTest {
 		Robo.idle();
 		assertFalse(BluetoothPort.getInstance().isConnected());
 		assertEquals("Bluetooth printer disconnected.", ShadowToast.getTextOfLatestToast());
+	}
+
+	@Test
+	public void theBluetoothMenuOpensWithoutBluetoothAndLetsItsReceiversGoWhenClosed() {
+		ShadowBluetoothAdapter.setIsBluetoothSupported(false);
+		ActivityController<CMPBluetoothPrinter> menu = Robolectric.buildActivity(CMPBluetoothPrinter.class, new Intent()).setup();
+		menu.get().findViewById(R.id._b__searchBTPrinters).performClick();
+		menu.get().findViewById(R.id._b__bluetoothConnect).performClick();
+		menu.destroy();
+		for (ShadowApplication.Wrapper w : shadowOf(RuntimeEnvironment.getApplication()).getRegisteredReceivers())
+			assertFalse(w.broadcastReceiver.getClass().getName().startsWith(CMPBluetoothPrinter.class.getName()));
 	}
 
 	@Test

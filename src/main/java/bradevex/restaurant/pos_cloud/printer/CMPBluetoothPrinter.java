@@ -106,6 +106,10 @@ public class CMPBluetoothPrinter extends Activity {
     
     @Override
     protected void onDestroy() {
+        // the three receivers that onCreate registers
+        unregisterReceiver(discoveryResult);
+        unregisterReceiver(searchStart);
+        unregisterReceiver(searchFinish);
         super.onDestroy();
     }
 		
@@ -186,6 +190,7 @@ public class CMPBluetoothPrinter extends Activity {
             	
             	// The same button connects when the port is down and disconnects when it is up.
             	if ( bluetoothPort.isConnected() == false ) {
+            		if (mBluetoothAdapter == null) return; // no Bluetooth to connect with
                  
             		try {
 	                   // getRemoteDevice throws IllegalArgumentException when the typed text is
@@ -212,7 +217,9 @@ public class CMPBluetoothPrinter extends Activity {
         
         bluetoothSearchButton.setOnClickListener(new View.OnClickListener(){
             public void onClick(View v){
-            	// Start a new search unless one is already running; otherwise stop it
+            	// Start a new search unless one is already running; otherwise stop it. Without
+            	// Bluetooth there is nothing to search.
+            	if (mBluetoothAdapter == null) return;
             	if (!mBluetoothAdapter.isDiscovering()) {
                     // Prepare list
                     clearBtDevData();
@@ -369,6 +376,7 @@ public class CMPBluetoothPrinter extends Activity {
     }
     
     private void addPairedDevices() {
+        if (mBluetoothAdapter == null) return; // no Bluetooth, so nothing is paired
         Iterator<BluetoothDevice> iter = mBluetoothAdapter.getBondedDevices().iterator();
         while( iter.hasNext() ) {
         	BluetoothDevice pairedDevice = iter.next();
