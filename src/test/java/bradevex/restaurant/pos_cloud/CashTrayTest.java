@@ -24,6 +24,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
+import bradevex.restaurant.pos_cloud.activity.MoneyCount;
 import bradevex.restaurant.pos_cloud.activity.TotalCash;
 import bradevex.restaurant.pos_cloud.manager.SessionManager;
 import bradevex.restaurant.pos_cloud.utility.WebServiceDataSessions;
@@ -95,6 +96,12 @@ public class CashTrayTest {
 		Map<String, String> counted = local("SELECT * FROM denomination").get(0);
 		assertEquals(asList("[1, 2, 3, 4, 5, 6, 7, 8, 9, 10]", "[0.0, 0.0, 3.0, 0.0, 0.0, 0.0, 10.0, 0.0, 0.0, 0.0]", init),
 				asList(counted.get("denominationID"), counted.get("denominationQuantity"), counted.get("cashTraySessionID")));
+
+		// a second count for this terminal is refused and keeps no count
+		Activity again = Robo.start(MoneyCount.class, new Intent().putExtra("task", "1"));
+		again.findViewById(R.id._b__doneMoneyCount).performClick();
+		assertTrue(shown(), shown().contains("Cash Tray already initialized"));
+		assertEquals(1, local("SELECT * FROM denomination").size());
 
 		// the transaction service uploads the counts (SaveDenomination)
 		Robolectric.buildService(WebServiceTransactions.class).create().startCommand(0, 0);

@@ -605,14 +605,13 @@ public class MoneyCount extends Activity {
 		/* initialize cash tray */
 		initializeCashTray();
 
-		/* save denomination */
-		saveDenominationValues();
+		/* save denomination, only for a cash tray session just opened */
+		if (success_cashTray == 1) saveDenominationValues();
 
 		pDialog.dismiss();
 
-		// Success needs both flags; saveDenominationValues runs even when the cash tray step
-		// failed, and message comes from the cash tray step.
-		if (success_denomination == 1 && success_cashTray == 1) {
+		// Success needs both flags, and message comes from the cash tray step.
+		if (success_cashTray == 1 && success_denomination == 1) {
 
 			android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(
 					MoneyCount.this).create();
@@ -801,12 +800,12 @@ public class MoneyCount extends Activity {
 		/* finalize cash tray */
 		finalizeCashTray();
 
-		/* save denomination */
-		saveDenominationValues();
+		/* save denomination, only for the cash tray session just closed */
+		if (success_cashTray == 1) saveDenominationValues();
 
 		pDialog.dismiss();
 
-		if (success_denomination == 1 && success_cashTray == 1) {
+		if (success_cashTray == 1 && success_denomination == 1) {
 
 			android.app.AlertDialog alertDialog = new android.app.AlertDialog.Builder(
 					MoneyCount.this).create();
