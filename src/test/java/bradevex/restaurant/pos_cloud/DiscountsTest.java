@@ -18,14 +18,7 @@ public class DiscountsTest extends OrderScreens {
 
 	@Test
 	public void itemDiscountsPresetOpenAndManual() throws Exception {
-		fastOrder("2");
-		tap("Burgers");
-		tap("Veggie Burger");
-		tap("Drinks");
-		tap("Cola");
-		tap("Hot Drinks");
-		tap("Coffee");
-		tap("Tea");
+		fourLines();
 		lines().getChildAt(3).performClick();
 		discount(0);
 		assertTrue(dialogTexts().toString(), dialogTexts().stream().anyMatch(t -> t.startsWith("Please select item/s first before attempting to apply a discount.")));
@@ -78,14 +71,7 @@ public class DiscountsTest extends OrderScreens {
 
 	@Test
 	public void deletingDiscountedLinesLeavesTheOtherLinesTheirDiscounts() throws Exception {
-		fastOrder("2");
-		tap("Burgers");
-		tap("Veggie Burger");
-		tap("Drinks");
-		tap("Cola");
-		tap("Hot Drinks");
-		tap("Coffee");
-		tap("Tea");
+		fourLines();
 		for (int line : new int[] {0, 2}) {
 			only(line);
 			discount(line);
@@ -161,6 +147,18 @@ public class DiscountsTest extends OrderScreens {
 	}
 
 	/** Taps a line's discount label. */
+	/** An order of Veggie Burger, Cola, Coffee and Tea, in that order. */
+	void fourLines() throws Exception {
+		fastOrder("2");
+		tap("Burgers");
+		tap("Veggie Burger");
+		tap("Drinks");
+		tap("Cola");
+		tap("Hot Drinks");
+		tap("Coffee");
+		tap("Tea");
+	}
+
 	void discount(int line) {
 		lines().getChildAt(line).findViewById(R.id._tv__discount).performClick();
 		Robo.idle();
